@@ -1,0 +1,463 @@
+package com.obdemex.video.converter.all.format.video.player.vidjoin.Animation;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.o_2;
+
+import b6.l2_2;
+import b6.m2_2;
+import b6.t3_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.obdemex.video.converter.all.format.video.player.GlobalClass;
+import com.obdemex.video.converter.all.format.video.player.R;
+import com.obdemex.video.converter.all.format.video.player.vidjoin.MergerVideo.EmptyRecyclerView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.ax;
+import com.google.android.gms.internal.ads.o30;
+import com.google.android.gms.internal.ads.xm;
+import com.google.android.gms.internal.ads.zw;
+
+import callbacks.AdVideoCallbacks;
+import g.h_2;
+import loader.JsonAssetLoader;
+import ui.SwapVideoAdapter;
+import app.joiner.FileUtils;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+import u5.j_2;
+import u5.q_2;
+import u5.r;
+
+public class Act_Swap_Video extends h_2 {
+
+    public EmptyRecyclerView videoList;
+    public SwapVideoAdapter videoAdapter;
+    public boolean fromPreview = false;
+    public i6.b_2 nativeAd;
+    public final ReorderTouchCallback touchCallback = new ReorderTouchCallback();
+    public GlobalClass app;
+    public Menu menu;
+    public RelativeLayout relativeLayout;
+    public LottieAnimationView lottieAnimationView;
+
+    public String inputFileString = "";
+
+    @Override
+    public void onBackPressed() {
+            if (fromPreview) createMergedVideo();
+            else if (this.relativeLayout.getVisibility() == View.VISIBLE) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(Act_Swap_Video.this.getApplicationContext(),
+                                "Please do not press back/pause/resume or home button. The video will be created in a moment!", 1).show();
+                    }
+                });
+            } else {
+                super.onBackPressed();
+            }
+    }
+
+    public final void createMergedVideo() {
+        if (fromPreview) {
+            setResult(-1);
+            finish();
+            return;
+        }
+        File file = FileUtils.appMoviesDir;
+
+        if (new File(FileUtils.getExternalDir(this), FileUtils.listFileName).exists()) {
+            new File(FileUtils.getExternalDir(this), FileUtils.listFileName).delete();
+        }
+
+            String saving_video_merge = getResources().getString(R.string.saving_video_merge);
+
+            if (C() != null) {
+                C().e(saving_video_merge);
+            }
+
+            relativeLayout = (RelativeLayout) findViewById(R.id.lin_progressview);
+            relativeLayout.setVisibility(View.VISIBLE);
+            lottieAnimationView.setAnimation(R.raw.loading_video);
+            lottieAnimationView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            lottieAnimationView.setVisibility(View.VISIBLE);
+            lottieAnimationView.playAnimation();
+            lottieAnimationView.setRepeatCount(-1);
+
+            for (int i = 0; i < GlobalClass.recentPaths.size(); i++) {
+                inputFileString = inputFileString + "-i " + GlobalClass.recentPaths.get(i).toString() + " ";
+                Log.e("inputVideoFile", "" + GlobalClass.recentPaths.get(i).toString());
+            }
+
+        inputFileString.replace("null-i", "-i");
+        Log.e("inputVideoFile", inputFileString);
+
+        GlobalClass.counter = 10;
+
+        GlobalClass.lastPath = new File(FileUtils.appMoviesPath, "VideoMerge_"+new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date())+".mp4")
+                .getAbsolutePath();
+
+        String str = "";
+
+        // Every clip is scaled and padded to 480x480, then video and audio are concatenated
+        if (GlobalClass.recentPaths.size() == 2) {
+            str = ((inputFileString + "-filter_complex [0:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v0];" +
+                    "[1:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v1];")
+                    +"[v0][0:a][v1][1:a]concat=n=2:v=1:a=1 -ab 48000 -ac 2 -ar 22050 -s 480x480 -vcodec libx264 -crf 27 -preset ultrafast ")
+                    +GlobalClass.lastPath;
+        } else if (GlobalClass.recentPaths.size() == 3) {
+
+            str = ((inputFileString + "-filter_complex [0:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v0];" +
+                    "[1:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v1];" +
+                    "[2:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v2];")
+                    +"[v0][0:a][v1][1:a][v2][2:a]concat=n=3:v=1:a=1 -ab 48000 -ac 2 -ar 22050 -s 480x480 -vcodec libx264 -crf 27 -preset ultrafast ")
+                    +GlobalClass.lastPath;
+
+        } else if (GlobalClass.recentPaths.size() == 4) {
+
+            str = ((inputFileString + "-filter_complex [0:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v0];" +
+                    "[1:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v1];" +
+                    "[2:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v2];" +
+                    "[3:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v3];")
+                    +"[v0][0:a][v1][1:a][v2][2:a][v3][3:a]concat=n=4:v=1:a=1 -ab 48000 -ac 2 -ar 22050 -s 480x480 -vcodec libx264 -crf 27 -preset ultrafast ")
+                    +GlobalClass.lastPath;
+
+        } else if (GlobalClass.recentPaths.size() == 5) {
+            str = ((inputFileString + "-filter_complex [0:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v0];" +
+                    "[1:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v1];" +
+                    "[2:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v2];" +
+                    "[3:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v3];" +
+                    "[4:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v4];")
+                    +"[v0][0:a][v1][1:a][v2][2:a][v3][3:a][v4][4:a]concat=n=5:v=1:a=1 -ab 48000 -ac 2 -ar 22050 -s 480x480 -vcodec libx264 -crf 27 -preset ultrafast ")
+                    +GlobalClass.lastPath;
+
+        } else {
+            Toast.makeText(this, "Something want wrong.", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
+            System.gc();
+            JsonAssetLoader.run(str, new MergeVideoCallback(this));
+    }
+
+    @Override 
+    public void onCreate(Bundle bundle) {
+
+        super.onCreate(bundle);
+        setContentView(R.layout.act_swap_creation);
+        try {
+            if (GlobalClass.isNetworkAvailable(getApplicationContext()))
+            {
+             MobileAds.a(this, new AdsInitListener());
+             loadNativeAd();
+            }
+        } catch (Exception e) {
+        }
+
+        this.fromPreview = getIntent().hasExtra("extra_from_preview");
+
+        this.app = GlobalClass.instance;
+
+        this.relativeLayout = (RelativeLayout) findViewById(R.id.lin_progressview);
+        this.relativeLayout.setVisibility(View.GONE);
+        lottieAnimationView = (LottieAnimationView) findViewById(R.id.download_loader_view);
+
+
+        g.a_2 actionBar = C();
+        if (actionBar != null) {
+            actionBar.c(false);
+        }
+
+        if(bundle==null){
+
+            String arrange = getResources().getString(R.string.arrange_images);
+
+            if(C()!=null){
+                C().e(arrange);
+            }
+        }else{
+            String title = (String) bundle.getCharSequence("actionBarTitle");
+
+            if (C() != null) {
+                C().e(title);
+            }
+        }
+
+        videoList = (EmptyRecyclerView) findViewById(R.id.rvVideoAlbum);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(2, 0);
+        videoAdapter = new SwapVideoAdapter(this);
+        videoList.setLayoutManager(gridLayoutManager);
+        videoList.setItemAnimator(new k_2());
+        videoList.setEmptyView(findViewById(R.id.list_empty));
+        videoList.setAdapter(videoAdapter);
+        o_2 itemTouchHelper = new o_2(touchCallback);
+
+        // Attach the drag helper to the list, detaching it from any previous one first
+        EmptyRecyclerView recyclerView = videoList;
+        RecyclerView previous = itemTouchHelper.r;
+        if (previous != recyclerView) {
+            RecyclerView.q_2 touchListener = itemTouchHelper.z;
+            if (previous != null) {
+                previous.W(itemTouchHelper);
+                RecyclerView attached = itemTouchHelper.r;
+                attached.v.remove(touchListener);
+                if (attached.w == touchListener) {
+                    attached.w = null;
+                }
+                ArrayList listeners = itemTouchHelper.r.H;
+                if (listeners != null) {
+                    listeners.remove(itemTouchHelper);
+                }
+                ArrayList recoverAnimations = itemTouchHelper.p;
+                int size = recoverAnimations.size();
+                while (--size >= 0) {
+                    RecyclerView.b0_2 viewHolder = ((o_2.f_2) recoverAnimations.get(0)).l;
+                    o_2.d_2.a(viewHolder);
+                }
+                recoverAnimations.clear();
+                itemTouchHelper.w = null;
+                VelocityTracker velocityTracker = itemTouchHelper.t;
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                    itemTouchHelper.t = null;
+                }
+                o_2.e_2 gestureListener = itemTouchHelper.y;
+                if (gestureListener != null) {
+                    gestureListener.h = false;
+                    itemTouchHelper.y = null;
+                }
+                if (itemTouchHelper.x != null) {
+                    itemTouchHelper.x = null;
+                }
+            }
+            itemTouchHelper.r = recyclerView;
+            if (recyclerView != null) {
+                Resources resources = recyclerView.getResources();
+                itemTouchHelper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
+                itemTouchHelper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
+                itemTouchHelper.q = ViewConfiguration.get(itemTouchHelper.r.getContext()).getScaledTouchSlop();
+                itemTouchHelper.r.g(itemTouchHelper);
+                itemTouchHelper.r.v.add(touchListener);
+                RecyclerView attached = itemTouchHelper.r;
+                if (attached.H == null) {
+                    attached.H = new ArrayList<>();
+                }
+                attached.H.add(itemTouchHelper);
+                itemTouchHelper.y = itemTouchHelper.new e_2();
+                itemTouchHelper.x = new p0.h_2(itemTouchHelper.r.getContext(), itemTouchHelper.y);
+            }
+        }
+        C().d(true);
+
+    }
+
+    public final class ReorderTouchCallback extends o_2.d_2 {
+    }
+
+    @Override 
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        getMenuInflater().inflate(R.menu.menu_selection, menu);
+        this.menu = menu;
+        menu.removeItem(R.id.menu_clear);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override 
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+
+        if (menuItem.getItemId() == R.id.menu_done) {
+            this.menu.removeItem(R.id.menu_done);
+            createMergedVideo();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override 
+    public void onResume() {
+        super.onResume();
+        super.onRestart();
+        RecyclerView.e_2 adapter = videoAdapter;
+        if (adapter != null) {
+            adapter.d();
+            
+        }
+    }
+
+    @Override 
+    public void onSaveInstanceState(Bundle bundle) {
+        bundle.putCharSequence("actionBarTitle", C() != null ? (String) C().b() : getString(R.string.app_name));
+        super.onSaveInstanceState(bundle);
+    }
+
+    public final void loadNativeAd() {
+        u5.d_2.a_2 builder = new u5.d_2.a_2(this, getResources().getString(R.string.ads_native));
+        builder.b(new i6.b_2.c_2() {
+            @Override
+            public final void a(ax nativeAd) {
+                if (Act_Swap_Video.this.isDestroyed() || Act_Swap_Video.this.isFinishing() || Act_Swap_Video.this.isChangingConfigurations()) {
+                    nativeAd.a();
+                    return;
+                }
+                if (Act_Swap_Video.this.nativeAd != null) {
+                    Act_Swap_Video.this.nativeAd.a();
+                }
+                Act_Swap_Video.this.nativeAd = nativeAd;
+                FrameLayout frameLayout = (FrameLayout) Act_Swap_Video.this.findViewById(R.id.fl_adplaceholder);
+                NativeAdView nativeAdView = (NativeAdView) Act_Swap_Video.this.getLayoutInflater().inflate(R.layout.ad_unified_275, (ViewGroup) null);
+                nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+                nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+                nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+                nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+                nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
+                nativeAdView.setPriceView(nativeAdView.findViewById(R.id.ad_price));
+                nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
+                nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
+                nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
+                ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.c());
+                nativeAdView.getMediaView().setMediaContent(nativeAd.h());
+                if (nativeAd.b() == null) {
+                    nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
+                } else {
+                    nativeAdView.getBodyView().setVisibility(View.VISIBLE);
+                    ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
+                }
+                if (nativeAd.g() == null) {
+                    nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
+                } else {
+                    nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
+                    ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.g());
+                }
+                zw icon=nativeAd.c;
+                if (icon == null) {
+                    nativeAdView.getIconView().setVisibility(View.GONE);
+                } else {
+                    ((ImageView) nativeAdView.getIconView()).setImageDrawable(icon.b);
+                    nativeAdView.getIconView().setVisibility(View.VISIBLE);
+                }
+                if (nativeAd.i() == null) {
+                    nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
+                } else {
+                    nativeAdView.getPriceView().setVisibility(View.VISIBLE);
+                    ((TextView) nativeAdView.getPriceView()).setText(nativeAd.i());
+                }
+                if (nativeAd.k() == null) {
+                    nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
+                } else {
+                    nativeAdView.getStoreView().setVisibility(View.VISIBLE);
+                    ((TextView) nativeAdView.getStoreView()).setText(nativeAd.k());
+                }
+                if (nativeAd.j() == null) {
+                    nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
+                } else {
+                    ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.j().floatValue());
+                    nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
+                }
+                if (nativeAd.f() == null) {
+                    nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
+                } else {
+                    ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.f());
+                    nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
+                }
+                nativeAdView.setNativeAd(nativeAd);
+                q_2 videoController = nativeAd.h().a();
+                if (videoController.a()) {
+                    videoController.b(new AdVideoCallbacks());
+                }
+                frameLayout.removeAllViews();
+                frameLayout.addView(nativeAdView);
+            }
+        });
+        r.a_2 optionsBuilder = new r.a_2();
+        optionsBuilder.a = true;
+        r videoOptions = new r(optionsBuilder);
+        try {
+            builder.b.p4(new xm(4, false, -1, false, 1, new t3_2(videoOptions), false, 0, 0, false));
+        } catch (RemoteException e) {
+            o30.h("Failed to specify native ad options", e);
+        }
+        builder.c(new u5.c_2() {
+            @Override 
+            public final void b(j_2 adError) {
+                Toast.makeText(Act_Swap_Video.this, "Failed to load native ad: " + String.format("domain: %s, code: %d, message: %s", adError.c, Integer.valueOf(adError.a), adError.b), 0).show();
+            }
+        });
+        u5.d_2 adLoader = builder.a();
+        l2_2 adRequestBuilder = new l2_2();
+        adRequestBuilder.d.add("YOUR_TEST_DEVICE_ID");
+        adLoader.a(new m2_2(adRequestBuilder));
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (this.nativeAd != null) {
+                this.nativeAd.a();
+            }
+        } catch (Exception e) {
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(view, str, context, attributeSet);
+    }
+
+    @Override 
+    public View onCreateView(String str, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(str, context, attributeSet);
+    }
+
+    public static final class MediaScanClient implements MediaScannerConnection.MediaScannerConnectionClient {
+        public final String path;
+        public final MediaScannerConnection connection;
+
+        public MediaScanClient(Context context, File file) {
+            path = file.getAbsolutePath();
+            connection = new MediaScannerConnection(context, this);
+            connection.connect();
+        }
+
+        @Override
+        public final void onMediaScannerConnected() {
+            connection.scanFile(path, null);
+        }
+
+        @Override
+        public final void onScanCompleted(String s, Uri uri) {
+            connection.disconnect();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.obdemex.video.converter.all.format.video.player.vidjoin.Animation;
+
+import z5.b_2;
+
+/**
+ * Initialization callback passed to MobileAds from Act_Creation.
+ */
+public final class AdInitListener implements b_2 {
+    // Nothing to do once the ads SDK has initialized.
+    @Override
+    public final void a() {
+    }
+}

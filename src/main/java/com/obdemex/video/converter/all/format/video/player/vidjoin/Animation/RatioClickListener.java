@@ -1,0 +1,24 @@
+package com.obdemex.video.converter.all.format.video.player.vidjoin.Animation;
+
+import android.view.View;
+
+public final class RatioClickListener implements View.OnClickListener {
+    public final Act_Change_Song.SpeedAdapter holder;
+    public final float ratio;
+
+    
+    public RatioClickListener(Act_Change_Song.SpeedAdapter ratioNoti, float ratio) {
+        this.holder = ratioNoti;
+        this.ratio = ratio;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        Act_Change_Song.SpeedAdapter adapter = holder;
+        holder.outer.playbackSpeed = ratio;
+        holder.outer.globals.lineSpacing = ratio;
+        adapter.d();
+        holder.outer.playback.play();
+    }
+}
