@@ -51,6 +51,6 @@ public final class CropExportClickListener implements android.view.View.OnClickL
         String[] cmd = builder.append(filter).append(" ").append(a.outputPath).toString().split(" ");
         io.microshow.rxffmpeg.RxFFmpegInvoke
                 .getInstance().runCommandRxJava(cmd)
-                .b(new com.obdemex.video.converter.all.format.video.player.vidcrop.CropProgressSubscriber(a));
+                .subscribe(new com.obdemex.video.converter.all.format.video.player.vidcrop.CropProgressSubscriber(a));
     }
 }

@@ -252,7 +252,7 @@ public class Act_CompressVideo extends BaseActivity implements View.OnClickListe
                     "-acodec", "copy", outputPath};
             // The command overwrites any existing output (-y), re-encodes video as H.264 at the
             // chosen bitrate and copies the audio stream unchanged. Only the video size changes.
-            RxFFmpegInvoke.getInstance().runCommandRxJava(conmands).b(new RxFFmpegSubscriber() {
+            RxFFmpegInvoke.getInstance().runCommandRxJava(conmands).subscribe(new RxFFmpegSubscriber() {
                 @Override
                 public void onFinish() {
                     FileUtils.clearTempFiles(Act_CompressVideo.this);

@@ -35,7 +35,7 @@ import b6.l2_2;
 import b6.m2_2;
 import b6.t3_2;
 
-import media.JsonAssetLoader;
+import loader.JsonAssetLoader;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
@@ -52,7 +52,7 @@ import g.h_2;
 
 import i6.b_2;
 
-import listener.ConversionListener;
+import ffmpeg.FFmpegCallback;
 
 import ui.TransitionHelper;
 
@@ -118,7 +118,7 @@ public class Act_Cut extends h_2 {
         String command = "-y -ss " + start + " -i " + inputPath +
                 " -vcodec copy -acodec copy -t " + duration + " " + outputPath;
         System.gc();
-        JsonAssetLoader.execute(command, new ConversionListener() {
+        JsonAssetLoader.run(command, new FFmpegCallback() {
             @Override
             public void onSuccess() {
                 Intent mintent = new Intent(Act_Cut.this, Act_Slow_Video.class);

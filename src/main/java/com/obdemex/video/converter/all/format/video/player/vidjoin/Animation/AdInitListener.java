@@ -3,6 +3,8 @@ package com.obdemex.video.converter.all.format.video.player.vidjoin.Animation;
 import z5.b_2;
 
 /**
+ * Empty callback. loadNativeAd is called right after initialization starts, without waiting for
+ * this callback.
  * Initialization callback passed to MobileAds from Act_Creation.
  */
 public final class AdInitListener implements b_2 {

@@ -9,6 +9,6 @@ public final class AdsInitListener implements z5.b_2 {
     }
 
     @Override
-    public void a() {
+    public final void a() {
     }
 }

@@ -27,7 +27,7 @@ import b6.l2_2;
 import b6.m2_2;
 import b6.t3_2;
 
-import callback.CommandCallback;
+import ffmpeg.FFmpegCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.obdemex.video.converter.all.format.video.player.GlobalClass;
@@ -40,7 +40,7 @@ import com.google.android.gms.internal.ads.o30;
 import com.google.android.gms.internal.ads.xm;
 import com.google.android.gms.internal.ads.zw;
 
-import command.JsonAssetLoader;
+import loader.JsonAssetLoader;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -239,7 +239,7 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
                 this.loaderView.playAnimation();
                 this.loaderView.setRepeatCount(-1);
                 System.gc();
-                JsonAssetLoader.executeCommand(this.ffmpegCommand, new CommandCallback() {
+                JsonAssetLoader.run(this.ffmpegCommand, new FFmpegCallback() {
                     @Override
                     public final void onProgress(float f) {
                     }
