@@ -40,7 +40,7 @@ public final class AdShareClickListener implements android.view.View.OnClickList
                         Intent i = new Intent(a, Act_Share.class);
                         i.putExtra(Intent.EXTRA_TEXT, a.outputPath);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        launcher.ActivityLauncher.start(a.loadingView, i);
+                        ui.ActivityLauncher.launch(a.loadingView, i);
                         a.finish();
                         // interstitialAd is null when no ad loaded or after the callbacks cleared
                         // it, and then nothing is shown.
@@ -51,7 +51,7 @@ public final class AdShareClickListener implements android.view.View.OnClickList
                 Intent i = new Intent(a, Act_Share.class);
                 i.putExtra(Intent.EXTRA_TEXT, a.outputPath);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                launcher.ActivityLauncher.start(a.loadingView, i);
+                ui.ActivityLauncher.launch(a.loadingView, i);
                 a.finish();
             }
         } catch (Exception e) { throw new RuntimeException(e); }

@@ -54,7 +54,7 @@ import i6.b_2;
 
 import ffmpeg.FFmpegCallback;
 
-import ui.TransitionHelper;
+import ui.ActivityLauncher;
 
 import app.joiner.FileUtils;
 
@@ -125,7 +125,7 @@ public class Act_Cut extends h_2 {
                 mintent.putExtra("VideoPath", outputPath);
                 mintent.putExtra("VideoName", videoName);
                 mintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                TransitionHelper.startActivity(loaderView, mintent);
+                ActivityLauncher.launch(loaderView, mintent);
                 finish();
             }
 

@@ -7,7 +7,7 @@ import com.obdemex.video.converter.all.format.video.player.GlobalClass;
 
 import ffmpeg.FFmpegCallback;
 import loader.JsonAssetLoader;
-import ui.IntentLauncher;
+import ui.ActivityLauncher;
 import app.joiner.FileUtils;
 
 import java.io.File;
@@ -61,7 +61,7 @@ public final class SongMergeCallback implements FFmpegCallback {
                 intent.setFlags(268435456);
                 intent.addFlags(67108864);
                 intent.putExtra(Intent.EXTRA_TEXT, activity.outputPath);
-                IntentLauncher.launch(activity.loaderView, intent);
+                ActivityLauncher.launch(activity.loaderView, intent);
                 activity.finish();
             }
 

@@ -51,7 +51,7 @@ import app.joiner.FileUtils;
 
 import nativead.VideoCallbacks;
 
-import navigation.ViewNavigator;
+import ui.ActivityLauncher;
 
 import u5.q_2;
 import u5.r;
@@ -258,7 +258,7 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
                         intent.setFlags(268435456);
                         intent.addFlags(67108864);
                         intent.putExtra("android.intent.extra.TEXT", Act_Reverse_Video.this.outputPath);
-                        ViewNavigator.startActivity(Act_Reverse_Video.this.loaderView, intent);
+                        ActivityLauncher.launch(Act_Reverse_Video.this.loaderView, intent);
                         finish();
                     }
                 });
