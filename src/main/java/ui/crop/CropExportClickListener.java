@@ -30,9 +30,10 @@ public final class CropExportClickListener implements android.view.View.OnClickL
                 a.formatBuilder, a.formatter, startMs);
         String durationStr = v_2.j(
                 a.formatBuilder, a.formatter, durationMs);
-        // The millisecond remainder goes after a dot; for startMs 65250 the suffix is ".250".
-        String ss = startStr + "." + (startMs % 1000);
-        String t = durationStr + "." + (durationMs % 1000);
+        // The millisecond remainder goes after a dot in three digits; for startMs 65250 the suffix
+        // is ".250", for 5050 it is ".050".
+        String ss = startStr + "." + String.format("%03d", startMs % 1000);
+        String t = durationStr + "." + String.format("%03d", durationMs % 1000);
         a.loadingLayout.setVisibility(View.VISIBLE);
         a.loadingView.setAnimation(R.raw.loading_video);
         a.loadingView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

@@ -46,9 +46,9 @@ public class ExitAct extends Activity {
             this.appDataDir = PackageStatusReceiver.decryptDes("" + GlobalClass.encryptedData);
             this.appsRecycler = (RecyclerView) findViewById(R.id.recyclerview123);
             getApplicationContext();
-            this.appsRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            this.appsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             // This replaces the vertical manager set just above, so the list scrolls horizontally.
-            this.appsRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+            this.appsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             this.exitButton = (LinearLayout) findViewById(R.id.linExitAp);
             this.closeButton = (LinearLayout) findViewById(R.id.linCLoseAPp123);
             this.rateUsButton = (ImageView) findViewById(R.id.imgRateUs123);
@@ -93,9 +93,9 @@ public class ExitAct extends Activity {
                 JSONObject json = JsonAssetLoader.loadJson(ExitAct.this.appDataDir + "ads/adsfile.json");
                 // Fresh lists on every run keep entries from piling up. When json is null they
                 // stay empty.
-                m_2.h = new ArrayList();
-                m_2.i = new ArrayList();
-                m_2.j = new ArrayList();
+                m_2.primaryList = new ArrayList();
+                m_2.secondaryList = new ArrayList();
+                m_2.tertiaryList = new ArrayList();
                 if (json != null) {
                     this.appsArray = json.getJSONArray("Applications");
                     Random random = new Random();
@@ -115,9 +115,9 @@ public class ExitAct extends Activity {
                     // JSONException, which is caught and logged.
                     for(int position = 0; position < this.appsArray.length(); ++position) {
                         JSONObject c = this.appsArray.getJSONObject(position);
-                        m_2.h.add(c.getString("Icon1"));
-                        m_2.i.add(c.getString("Name1"));
-                        m_2.j.add(c.getString("PkgName1"));
+                        m_2.primaryList.add(c.getString("Icon1"));
+                        m_2.secondaryList.add(c.getString("Name1"));
+                        m_2.tertiaryList.add(c.getString("PkgName1"));
                     }
                 }
             } catch (JSONException e) {

@@ -63,9 +63,9 @@ import java.util.Locale;
 
 import app.joiner.FileUtils;
 
-import converter.FormatSpinnerAdapter;
+import util.SpeedSpinnerAdapter;
 import converter.InterstitialLoadCallback;
-import converter.NativeVideoCallbacks;
+import ui.crop.NoOpAdListener;
 import converter.VideoCompletionListener;
 import converter.VideoErrorListener;
 import converter.VideoPreparedListener;
@@ -322,7 +322,7 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
 
                 VideoController videoController = unifiedNativeAd.h().a();
                 if (videoController.a()) {
-                    videoController.b(new NativeVideoCallbacks());
+                    videoController.b(new NoOpAdListener());
                 }
 
                 // Clears the placeholder first, so it never holds more than one ad view.
@@ -439,7 +439,7 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
     VideoFormatList.add("AAC");
 
 
-    ArrayAdapter<String> adapter = new FormatSpinnerAdapter(this, this, VideoFormatList);
+    ArrayAdapter<String> adapter = new SpeedSpinnerAdapter(this, this, VideoFormatList);
     adapter.setDropDownViewResource(R.layout.convert_format_spinner_items);
     spinner_vidconvert.setAdapter(adapter);
     spinner_vidconvert.setSelection(2);

@@ -12,7 +12,8 @@ import android.util.Log;
 
 import com.obdemex.video.converter.all.format.video.player.GlobalClass;
 
-import g1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.preference.PreferenceManager;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
@@ -81,71 +82,19 @@ public class PackageStatusReceiver extends BroadcastReceiver {
             Context applicationContext = context.getApplicationContext();
             Date date = new Date();
             ArrayList<String> arrayList = GlobalClass.recentPaths;
-            SharedPreferences preferences = a_2.a(applicationContext.getApplicationContext());
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext.getApplicationContext());
             if (!preferences.contains("REFERRER_DATE")) {
                 preferences.edit().putLong("REFERRER_DATE", date.getTime()).apply();
             }
             Context applicationContext2 = context.getApplicationContext();
             String str = (String) extras.get("referrer");
-            SharedPreferences referrerPreferences = a_2.a(applicationContext2.getApplicationContext());
+            SharedPreferences referrerPreferences = PreferenceManager.getDefaultSharedPreferences(applicationContext2.getApplicationContext());
             if (!referrerPreferences.contains("REFERRER_DATA")) {
                 referrerPreferences.edit().putString("REFERRER_DATA", str).apply();
             }
             // Delivers ACTION_UPDATE_DATA to the matching local receivers.
-            e1.a_2 broadcastManager = e1.a_2.a(context);
             Intent intent2 = new Intent("ACTION_UPDATE_DATA");
-            synchronized (broadcastManager.b) {
-                String action = intent2.getAction();
-                String resolveTypeIfNeeded = intent2.resolveTypeIfNeeded(broadcastManager.a.getContentResolver());
-                Uri data = intent2.getData();
-                String scheme = intent2.getScheme();
-                Set<String> categories = intent2.getCategories();
-                boolean debug = (intent2.getFlags() & 8) != 0;
-                if (debug) {
-                    Log.v("LocalBroadcastManager", "Resolving type " + resolveTypeIfNeeded + " scheme " + scheme + " of intent " + intent2);
-                }
-                ArrayList actionReceivers = broadcastManager.c.get(intent2.getAction());
-                if (actionReceivers != null) {
-                    if (debug) {
-                        Log.v("LocalBroadcastManager", "Action list: " + actionReceivers);
-                    }
-                    ArrayList<e1.a_2.c_2> receivers = null;
-                    for (int i = 0; i < actionReceivers.size(); i++) {
-                        e1.a_2.c_2 record = (e1.a_2.c_2) actionReceivers.get(i);
-                        if (debug) {
-                            Log.v("LocalBroadcastManager", "Matching against filter " + record.a);
-                        }
-                        if (record.c) {
-                            if (debug) {
-                                Log.v("LocalBroadcastManager", "  Filter's target already added");
-                            }
-                        } else {
-                            int match = record.a.match(action, resolveTypeIfNeeded, scheme, data, categories, "LocalBroadcastManager");
-                            if (match >= 0) {
-                                if (debug) {
-                                    Log.v("LocalBroadcastManager", "  Filter matched!  match=0x" + Integer.toHexString(match));
-                                }
-                                if (receivers == null) {
-                                    receivers = new ArrayList<>();
-                                }
-                                receivers.add(record);
-                                record.c = true;
-                            } else if (debug) {
-                                Log.v("LocalBroadcastManager", "  Filter did not match: " + (match != -4 ? match != -3 ? match != -2 ? match != -1 ? "unknown reason" : "type" : "data" : "action" : "category"));
-                            }
-                        }
-                    }
-                    if (receivers != null) {
-                        for (int i = 0; i < receivers.size(); i++) {
-                            receivers.get(i).c = false;
-                        }
-                        broadcastManager.d.add(new e1.a_2.b_2(intent2, receivers));
-                        if (!broadcastManager.e.hasMessages(1)) {
-                            broadcastManager.e.sendEmptyMessage(1);
-                        }
-                    }
-                }
-            }
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
         }
     }
 }

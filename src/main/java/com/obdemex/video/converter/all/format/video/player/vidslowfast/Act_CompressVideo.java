@@ -9,7 +9,7 @@ import util.MediaPreparedListener;
 import util.MediaTouchListener;
 import util.SpeedSpinnerAdapter;
 import app.util.ThreadPreconditions;
-import util.VideoLifecycleListener;
+import ui.crop.NoOpAdListener;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -587,7 +587,7 @@ public class Act_CompressVideo extends BaseActivity implements View.OnClickListe
         VideoController vc = nativeAd.h().getVideoController();
         // Lifecycle callbacks are attached only when the ad's media actually contains video.
         if (vc.hasVideoContent()) {
-            vc.setVideoLifecycleCallbacks(new VideoLifecycleListener());
+            vc.setVideoLifecycleCallbacks(new NoOpAdListener());
         }
     }
 

@@ -5,7 +5,7 @@ import app.util.SliceRange;
 import util.VideoErrorListener;
 import util.VideoCompletionListener;
 import util.VideoTouchListener;
-import util.VideoLifecycleCallback;
+import ui.crop.NoOpAdListener;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -112,8 +112,8 @@ public class Act_Cut extends h_2 {
         outputPath = new File(FileUtils.getTempDir(this)
                 , "CutVideoTemp_" + new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date()) + ".mp4").getAbsolutePath();
 
-        String start = "" + Math.ceil(range.left / 1000);
-        String duration = "" + Math.ceil((range.right - range.left) / 1000);
+        String start = "" + Math.ceil(range.left / 1000.0);
+        String duration = "" + Math.ceil((range.right - range.left) / 1000.0);
         Float.parseFloat(duration);
         String command = "-y -ss " + start + " -i " + inputPath +
                 " -vcodec copy -acodec copy -t " + duration + " " + outputPath;
@@ -264,7 +264,7 @@ public class Act_Cut extends h_2 {
         adView.setNativeAd(nativeAd);
         q_2 vc = nativeAd.h().a();
         if (vc.a()) {
-            vc.b(new VideoLifecycleCallback());
+            vc.b(new NoOpAdListener());
         }
     }
 

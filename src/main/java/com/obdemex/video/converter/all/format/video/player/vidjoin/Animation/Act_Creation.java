@@ -176,10 +176,10 @@ public class Act_Creation extends h_2 {
             } while (videoCursor.moveToNext());
         }
         C().d(true);
-        videoRecycler.setLayoutManager(new GridLayoutManager(1));
+        videoRecycler.setLayoutManager(new GridLayoutManager(this, 1));
         videoRecycler.setEmptyView(findViewById(R.id.list_empty));
         videoRecycler.setItemAnimator(new DefaultItemAnimator());
-        videoRecycler.g(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.spacing)));
+        videoRecycler.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.spacing)));
         videoRecycler.setAdapter(new VideoAlbumAdapter(this, this.videoList));
         findViewById(R.id.list_empty).setOnClickListener(new EmptyViewClickListener());
 

@@ -163,17 +163,17 @@ public class Act_Multi_Select_Video extends h_2 implements VerticalSlidingPanel.
         selectedImagesAdapter = new SelectedImageAdapter(this);
 
         getApplicationContext();
-        albumList.setLayoutManager(new LinearLayoutManager(1));
+        albumList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         albumList.setItemAnimator(new DefaultItemAnimator());
         albumList.setAdapter(videoListAdapter);
 
         getApplicationContext();
-        imageAlbumList.setLayoutManager(new GridLayoutManager(3));
+        imageAlbumList.setLayoutManager(new GridLayoutManager(this, 3));
         imageAlbumList.setItemAnimator(new DefaultItemAnimator());
         imageAlbumList.setAdapter(imageAlbumAdapter);
 
         getApplicationContext();
-        selectedImagesList.setLayoutManager(new GridLayoutManager(4));
+        selectedImagesList.setLayoutManager(new GridLayoutManager(this, 4));
         selectedImagesList.setItemAnimator(new DefaultItemAnimator());
         selectedImagesList.setAdapter(selectedImagesAdapter);
         selectedImagesList.setEmptyView(findViewById(R.id.list_empty));
@@ -250,7 +250,7 @@ public class Act_Multi_Select_Video extends h_2 implements VerticalSlidingPanel.
                     } else {
                         // Reset before copying so the list holds only this run's paths, in
                         // selection order.
-                        GlobalClass.allMergePath = new ArrayList<>();
+                        GlobalClass.recentPaths = new ArrayList<>();
                         new CopyVideosTask(this).execute();
                     }
                 } else if (GlobalClass.selectedVideos.size() > 5) {
@@ -391,7 +391,7 @@ public class Act_Multi_Select_Video extends h_2 implements VerticalSlidingPanel.
 
     /**
      * Copies every selected video into the temp dir, then opens Act_Swap_Video with the copies
-     * listed in GlobalClass.allMergePath.
+     * listed in GlobalClass.recentPaths.
      */
     public class CopyVideosTask extends AsyncTask<String, Integer, Integer> {
         @SuppressLint("StaticFieldLeak")
@@ -437,7 +437,7 @@ public class Act_Multi_Select_Video extends h_2 implements VerticalSlidingPanel.
                 }
 
                 String videoPath = outputDir.getAbsolutePath() + "/" + fileName;
-                GlobalClass.allMergePath.add(videoPath);
+                GlobalClass.recentPaths.add(videoPath);
             }
 
             return 0;

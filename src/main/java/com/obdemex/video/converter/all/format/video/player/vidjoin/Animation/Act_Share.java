@@ -36,7 +36,7 @@ import b6.l2_2;
 import b6.m2_2;
 import b6.t3_2;
 
-import callbacks.NativeVideoCallbacks;
+import ui.crop.NoOpAdListener;
 
 import com.obdemex.video.converter.all.format.video.player.GlobalClass;
 import com.obdemex.video.converter.all.format.video.player.R;
@@ -320,7 +320,7 @@ public class Act_Share extends h_2 implements View.OnClickListener {
                 uNativeAdView.setNativeAd(ad);
                 q_2 videoController = ad.h().a();
                 if (videoController.a()) {
-                    videoController.b(new NativeVideoCallbacks());
+                    videoController.b(new NoOpAdListener());
                 }
                 // The placeholder is cleared first, so it never holds more than one ad view.
                 adPlaceholder.removeAllViews();
@@ -380,7 +380,7 @@ public class Act_Share extends h_2 implements View.OnClickListener {
 
         String file_provider_authority = getString(R.string.file_provider_authority);
         File file = this.videoFile;
-        Uri uri = FileProvider.a(this, file_provider_authority).b(file);
+        Uri uri = FileProvider.getUriForFile(this, file_provider_authority, file);
         String stream2 = "android.intent.extra.STREAM";
         share.putExtra(stream2, uri);
 
@@ -449,7 +449,7 @@ public class Act_Share extends h_2 implements View.OnClickListener {
                 String file_provider_authority = getString(R.string.file_provider_authority);
                 File file = this.videoFile;
 
-                Uri uri = FileProvider.a(this, file_provider_authority).b(file);
+                Uri uri = FileProvider.getUriForFile(this, file_provider_authority, file);
 
                 share.putExtra(stream2, uri);
                 String shaVia = "Share via";

@@ -24,8 +24,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import b6.l2_2;
 import b6.m2_2;
@@ -43,7 +43,7 @@ import com.google.android.gms.internal.ads.o30;
 import com.google.android.gms.internal.ads.xm;
 import com.google.android.gms.internal.ads.zw;
 
-import callbacks.AdVideoCallbacks;
+import ui.crop.NoOpAdListener;
 import g.h_2;
 import loader.JsonAssetLoader;
 import ui.SwapVideoAdapter;
@@ -215,74 +215,38 @@ public class Act_Swap_Video extends h_2 {
         }
 
         videoList = (EmptyRecyclerView) findViewById(R.id.rvVideoAlbum);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2, 0);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, 0, false);
         videoAdapter = new SwapVideoAdapter(this);
         videoList.setLayoutManager(gridLayoutManager);
-        videoList.setItemAnimator(new k_2());
+        videoList.setItemAnimator(new DefaultItemAnimator());
         videoList.setEmptyView(findViewById(R.id.list_empty));
         videoList.setAdapter(videoAdapter);
-        o_2 itemTouchHelper = new o_2(touchCallback);
-
-        // Attach the drag helper to the list, detaching it from any previous one first
-        EmptyRecyclerView recyclerView = videoList;
-        RecyclerView previous = itemTouchHelper.r;
-        if (previous != recyclerView) {
-            RecyclerView.q_2 touchListener = itemTouchHelper.z;
-            if (previous != null) {
-                previous.W(itemTouchHelper);
-                RecyclerView attached = itemTouchHelper.r;
-                attached.v.remove(touchListener);
-                if (attached.w == touchListener) {
-                    attached.w = null;
-                }
-                ArrayList listeners = itemTouchHelper.r.H;
-                if (listeners != null) {
-                    listeners.remove(itemTouchHelper);
-                }
-                ArrayList recoverAnimations = itemTouchHelper.p;
-                int size = recoverAnimations.size();
-                while (--size >= 0) {
-                    RecyclerView.b0_2 viewHolder = ((o_2.f_2) recoverAnimations.get(0)).l;
-                    o_2.d_2.a(viewHolder);
-                }
-                recoverAnimations.clear();
-                itemTouchHelper.w = null;
-                VelocityTracker velocityTracker = itemTouchHelper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    itemTouchHelper.t = null;
-                }
-                o_2.e_2 gestureListener = itemTouchHelper.y;
-                if (gestureListener != null) {
-                    gestureListener.h = false;
-                    itemTouchHelper.y = null;
-                }
-                if (itemTouchHelper.x != null) {
-                    itemTouchHelper.x = null;
-                }
-            }
-            itemTouchHelper.r = recyclerView;
-            if (recyclerView != null) {
-                Resources resources = recyclerView.getResources();
-                itemTouchHelper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                itemTouchHelper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                itemTouchHelper.q = ViewConfiguration.get(itemTouchHelper.r.getContext()).getScaledTouchSlop();
-                itemTouchHelper.r.g(itemTouchHelper);
-                itemTouchHelper.r.v.add(touchListener);
-                RecyclerView attached = itemTouchHelper.r;
-                if (attached.H == null) {
-                    attached.H = new ArrayList<>();
-                }
-                attached.H.add(itemTouchHelper);
-                itemTouchHelper.y = itemTouchHelper.new e_2();
-                itemTouchHelper.x = new p0.h_2(itemTouchHelper.r.getContext(), itemTouchHelper.y);
-            }
-        }
+        new ItemTouchHelper(touchCallback).attachToRecyclerView(videoList);
         C().d(true);
 
     }
 
-    public final class ReorderTouchCallback extends o_2.d_2 {
+    /**
+     * Long-press drag reorders the clips, and with them the merge order.
+     */
+    public final class ReorderTouchCallback extends ItemTouchHelper.Callback {
+        @Override
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN
+                    | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
+        }
+
+        @Override
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+            int fromPos = from.getAdapterPosition(), toPos = to.getAdapterPosition();
+            GlobalClass.recentPaths.add(toPos, GlobalClass.recentPaths.remove(fromPos));
+            videoAdapter.notifyItemMoved(fromPos, toPos);
+            return true;
+        }
+
+        @Override
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        }
     }
 
     @Override 
@@ -308,9 +272,9 @@ public class Act_Swap_Video extends h_2 {
     public void onResume() {
         super.onResume();
         super.onRestart();
-        RecyclerView.e_2 adapter = videoAdapter;
+        RecyclerView.Adapter adapter = videoAdapter;
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
             
         }
     }
@@ -393,7 +357,7 @@ public class Act_Swap_Video extends h_2 {
                 nativeAdView.setNativeAd(nativeAd);
                 q_2 videoController = nativeAd.h().a();
                 if (videoController.a()) {
-                    videoController.b(new AdVideoCallbacks());
+                    videoController.b(new NoOpAdListener());
                 }
                 frameLayout.removeAllViews();
                 frameLayout.addView(nativeAdView);

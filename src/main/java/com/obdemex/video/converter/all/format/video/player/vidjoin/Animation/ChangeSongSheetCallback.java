@@ -1,8 +1,10 @@
 package com.obdemex.video.converter.all.format.video.player.vidjoin.Animation;
 
+import android.view.View;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public final class ChangeSongSheetCallback extends BottomSheetBehavior.c_2 {
+public final class ChangeSongSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final Act_Change_Song changeSong;
 
     
@@ -11,11 +13,11 @@ public final class ChangeSongSheetCallback extends BottomSheetBehavior.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onSlide(View bottomSheet, float slideOffset) {
     }
 
     @Override
-    public final void b(int i) {
+    public final void onStateChanged(View bottomSheet, int i) {
         // Pause playback once the sheet reaches state 3 (expanded)
         if (i == 3 && !changeSong.playback.paused) {
             changeSong.playback.pause();

@@ -18,7 +18,7 @@ public final class RatioClickListener implements View.OnClickListener {
         Act_Change_Song.SpeedAdapter adapter = holder;
         holder.outer.playbackSpeed = ratio;
         holder.outer.globals.lineSpacing = ratio;
-        adapter.d();
+        adapter.notifyDataSetChanged();
         holder.outer.playback.play();
     }
 }

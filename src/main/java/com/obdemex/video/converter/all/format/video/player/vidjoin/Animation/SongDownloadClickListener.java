@@ -40,7 +40,7 @@ public final class SongDownloadClickListener implements View.OnClickListener {
                 miniBinding.outer.setPlayingPosition(-1);
             }
             miniBinding.outer.songChanged = true;
-            miniBinding.d();
+            miniBinding.notifyDataSetChanged();
         } catch (Exception e) {
         }
     }

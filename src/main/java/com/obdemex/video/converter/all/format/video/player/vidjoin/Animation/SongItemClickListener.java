@@ -28,6 +28,6 @@ public final class SongItemClickListener implements View.OnClickListener {
         }
         holder.selectedPosition = position;
         holder.outer.songChanged = true;
-        holder.d();
+        holder.notifyDataSetChanged();
     }
 }

@@ -49,7 +49,7 @@ import java.util.Locale;
 
 import app.joiner.FileUtils;
 
-import nativead.VideoCallbacks;
+import ui.crop.NoOpAdListener;
 
 import ui.ActivityLauncher;
 
@@ -146,7 +146,7 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
                     adView.setNativeAd(nativeAd2);
                     q_2 videoController = nativeAd2.h().a();
                     if (videoController.a()) {
-                        videoController.b(new VideoCallbacks());
+                        videoController.b(new NoOpAdListener());
                     }
                     frameLayout.removeAllViews();
                     frameLayout.addView(adView);

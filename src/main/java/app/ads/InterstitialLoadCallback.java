@@ -1,0 +1,19 @@
+package app.ads;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.obdemex.video.converter.all.format.video.player.HomeScreen;
+
+import u5.j_2;
+import v5.d_2;
+
+/**
+ * d() stores the loaded ad for HomeScreen to show; c() clears it, so a failed load leaves no ad.
+ */
+public final class InterstitialLoadCallback extends d_2 {
+    public final HomeScreen screen;
+    public InterstitialLoadCallback(HomeScreen screen) { this.screen = screen; }
+
+    @Override public void d(Object ad) { screen.interstitialAd = (InterstitialAd) ad; }
+
+    @Override public void c(j_2 e) { screen.interstitialAd = null; }
+}

@@ -1,0 +1,19 @@
+package converter;
+
+import com.obdemex.video.converter.all.format.video.player.vidconvert.Act_Video_Convert;
+
+import admanager.AdManagerInterstitialAd;
+import u5.j_2;
+import v5.d_2;
+
+/**
+ * d() stores the loaded ad in Act_Video_Convert; c() clears it, so a failed load leaves no ad.
+ */
+public final class InterstitialLoadCallback extends d_2 {
+    public final Act_Video_Convert activity;
+    public InterstitialLoadCallback(Act_Video_Convert activity) { this.activity = activity; }
+
+    @Override public void d(Object ad) { activity.t_startAppAd = (AdManagerInterstitialAd) ad; }
+
+    @Override public void c(j_2 e) { activity.t_startAppAd = null; }
+}

@@ -1,0 +1,11 @@
+package adview;
+
+/**
+ * Stand-in for the ads SDK's ad request for banners, from its builder.
+ */
+public final class AdRequest {
+    public AdRequest(AdRequestBuilder builder) {}
+
+    public static final class AdRequestBuilder {
+    }
+}

@@ -1,0 +1,11 @@
+package b6;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Stand-in for the ads SDK's ad request builder: d holds test device ids.
+ */
+public final class l2_2 {
+    public final Set<String> d = new HashSet<>();
+}

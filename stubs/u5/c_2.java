@@ -1,0 +1,8 @@
+package u5;
+
+/**
+ * Stand-in for the ads SDK's ad listener: told when a load fails (never, here).
+ */
+public abstract class c_2 {
+    public abstract void b(j_2 error);
+}
