@@ -20,8 +20,9 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * The start: boots the app in Robolectric as a user meets it, over a few real videos, and saves a
- * screenshot of each screen it reaches into target/screens. Run: mvn -B test -Dtest=StartApp
+ * The start: boots the app in Robolectric as a user meets it, over a few real videos and the
+ * online songs' stand-in server, and saves a screenshot of each screen it reaches into
+ * target/screens. Run: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +34,10 @@ public class StartApp {
         TestSupport.video(new File(camera, "beach.mp4"), 2, 320, 240, true);
         TestSupport.video(new File(camera, "party.mp4"), 2, 240, 320, true);
         TestSupport.grantStorage();
+        File songs = new File("target/songs");
+        TestSupport.song(new File(songs, "tune.mp3"), 3, 440);
+        System.setProperty("song.list.url", "http://127.0.0.1:"
+                + songserver.SongServer.start(songs, 0).getAddress().getPort() + "/");
 
         HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
         shot(home, "1-HomeScreen");
