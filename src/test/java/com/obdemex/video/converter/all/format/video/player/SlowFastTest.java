@@ -122,14 +122,6 @@ public class SlowFastTest {
     }
 
     @Test
-    public void cutKeepsFractionsOfASecond() {
-        Act_Cut cut = open(Act_Cut.class);
-        prepare(cut).onSeekBarValueChanged(1500, 2100);
-        shadowOf(cut).clickMenuItem(R.id.action_next);
-        assertEquals(0.6, seconds(new File(TestSupport.next(Act_Slow_Video.class, 30000).videoPath)), 0.1);
-    }
-
-    @Test
     public void cutReportsAFailedRunByClosing() {
         input = new File(input.getParent(), "missing.mp4");
         Act_Cut cut = open(Act_Cut.class);

@@ -112,8 +112,8 @@ public class Act_Cut extends h_2 {
         outputPath = new File(FileUtils.getTempDir(this)
                 , "CutVideoTemp_" + new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date()) + ".mp4").getAbsolutePath();
 
-        String start = "" + range.left / 1000.0;
-        String duration = "" + (range.right - range.left) / 1000.0;
+        String start = "" + Math.ceil(range.left / 1000);
+        String duration = "" + Math.ceil((range.right - range.left) / 1000);
         Float.parseFloat(duration);
         String command = "-y -ss " + start + " -i " + inputPath +
                 " -vcodec copy -acodec copy -t " + duration + " " + outputPath;
