@@ -3,6 +3,7 @@ package com.obdemex.video.converter.all.format.video.player.vidjoin.Animation;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -140,6 +141,17 @@ public class Act_Change_Song extends h_2 implements View.OnClickListener {
         if (cursor != null) {
             if (cursor.moveToFirst()) durationSeconds = cursor.getLong(0) / 1000f;
             cursor.close();
+        }
+        if (durationSeconds == 0) {
+            // The home menu's copy lies in the app's own folder, which the MediaStore leaves out
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
+                retriever.setDataSource(videoPath);
+                durationSeconds = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000f;
+                retriever.release();
+            } catch (Exception e) {
+                // An unreadable video keeps the song's own length
+            }
         }
         File tempDir = FileUtils.getTempDir(this);
         tempDir.mkdirs();
