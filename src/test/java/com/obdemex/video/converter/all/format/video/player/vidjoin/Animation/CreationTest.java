@@ -35,11 +35,6 @@ public class CreationTest {
     public void setUp() {
         TestSupport.grantStorage();
         MainApplication.totalCount = 0;
-        // As on a device, Movies lies in the external storage; FileUtils keeps the first test's.
-        File root = FileUtils.appMoviesDir.getParentFile().getParentFile();
-        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
-        ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath());
-        FileUtils.deleteRecursively(FileUtils.appMoviesDir);
     }
 
     private static File video(String name, long modified) {
