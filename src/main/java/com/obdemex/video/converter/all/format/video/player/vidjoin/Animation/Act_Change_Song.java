@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
-import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -282,27 +281,6 @@ public class Act_Change_Song extends h_2 implements View.OnClickListener {
                 super(v);
                 label = (TextView) v;
             }
-        }
-    }
-
-    public static final class MediaScanner implements MediaScannerConnection.MediaScannerConnectionClient {
-        public final String path;
-        public final MediaScannerConnection connection;
-
-        public MediaScanner(Context context, File file) {
-            path = file.getAbsolutePath();
-            connection = new MediaScannerConnection(context, this);
-            connection.connect();
-        }
-
-        @Override
-        public final void onMediaScannerConnected() {
-            connection.scanFile(path, null);
-        }
-
-        @Override
-        public final void onScanCompleted(String s, Uri uri) {
-            connection.disconnect();
         }
     }
 }

@@ -55,7 +55,7 @@ public final class SongMergeCallback implements FFmpegCallback {
             public final void onSuccess() {
                 FileUtils.clearTempFiles(activity);
                 FileUtils.clearMergeFiles(activity);
-                new Act_Change_Song.MediaScanner(activity.getApplicationContext(), new File(activity.outputPath));
+                new Act_Share.MediaScanner(activity.getApplicationContext(), new File(activity.outputPath));
 
                 Intent intent = new Intent(activity, Act_Share.class);
                 intent.setFlags(268435456);
