@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -19,7 +18,6 @@ import com.obdemex.video.converter.all.format.video.player.vidslowfast.Act_Compr
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,9 +40,7 @@ public class MediaRunTest {
     }
 
     private <T extends Activity> T open(Class<T> type) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("VideoPath", input.getPath())
-                .putExtra("VideoName", input.getName()).putExtra("VideoDuration", 0);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return TestSupport.tool(type, input);
     }
 
     static void assertBackRefused(Activity act) {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +21,6 @@ import com.obdemex.video.converter.all.format.video.player.vidslowfast.VideoSlic
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,9 +41,7 @@ public class SlowFastTest {
     }
 
     private <T extends Activity> T open(Class<T> type) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("VideoPath", input.getPath())
-                .putExtra("VideoName", input.getName()).putExtra("VideoDuration", 0);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return TestSupport.tool(type, input);
     }
 
     /** Picks a speed, taps next, and gives the video written once the done dialog is closed. */

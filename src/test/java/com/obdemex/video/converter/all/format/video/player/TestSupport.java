@@ -106,6 +106,13 @@ public final class TestSupport {
         }
     }
 
+    /** A tool screen opened on a video with the extras the home menu passes. */
+    public static <T extends Activity> T tool(Class<T> type, File video) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("VideoPath", video.getPath())
+                .putExtra("VideoName", video.getName()).putExtra("VideoDuration", 0);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     /** The activity the app started last, waited for and then started as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Class<T> type, long timeoutMs) {

@@ -22,7 +22,6 @@ import com.obdemex.video.converter.all.format.video.player.vidjoin.Animation.Act
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -49,9 +48,7 @@ public class CropTest {
 
     /** The screen as Act_Slash opens it. */
     private Act_Video_Crop open() {
-        Intent intent = new Intent().putExtra("VideoPath", clip.getAbsolutePath())
-                .putExtra("VideoName", clip.getName()).putExtra("VideoDuration", 0);
-        Act_Video_Crop a = Robolectric.buildActivity(Act_Video_Crop.class, intent).setup().get();
+        Act_Video_Crop a = TestSupport.tool(Act_Video_Crop.class, clip);
         shadowOf(Looper.getMainLooper()).idle();
         return a;
     }
