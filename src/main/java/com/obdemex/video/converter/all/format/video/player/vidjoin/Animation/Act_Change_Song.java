@@ -2,12 +2,10 @@ package com.obdemex.video.converter.all.format.video.player.vidjoin.Animation;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,8 +116,8 @@ public class Act_Change_Song extends h_2 implements View.OnClickListener {
     }
 
     /**
-     * First step: the song at the chosen speed, looped and cut to the video's length when the
-     * MediaStore knows that length, encoded to AAC in the temp folder.
+     * First step: the song at the chosen speed, looped and cut to the video's length when that
+     * length can be read, encoded to AAC in the temp folder.
      */
     public final void createVideo() {
         if (songPath == null) {
@@ -133,24 +131,16 @@ public class Act_Change_Song extends h_2 implements View.OnClickListener {
         loaderView.playAnimation();
         loaderView.setRepeatCount(-1);
 
+        // Read from the file itself: the home menu's copy lies in the app's own folder, which the
+        // MediaStore leaves out.
         durationSeconds = 0;
-        Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Video.Media.DURATION}, MediaStore.Video.Media.DATA + "=?",
-                new String[]{videoPath}, null);
-        if (cursor != null) {
-            if (cursor.moveToFirst()) durationSeconds = cursor.getLong(0) / 1000f;
-            cursor.close();
-        }
-        if (durationSeconds == 0) {
-            // The home menu's copy lies in the app's own folder, which the MediaStore leaves out
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            try {
-                retriever.setDataSource(videoPath);
-                durationSeconds = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000f;
-                retriever.release();
-            } catch (Exception e) {
-                // An unreadable video keeps the song's own length
-            }
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(videoPath);
+            durationSeconds = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000f;
+            retriever.release();
+        } catch (Exception e) {
+            // An unreadable video keeps the song's own length
         }
         File tempDir = FileUtils.getTempDir(this);
         tempDir.mkdirs();
