@@ -15,8 +15,8 @@ import com.obdemex.video.converter.all.format.video.player.vidjoin.Animation.Act
 
 import app.joiner.FileUtils;
 import base.BaseActivity;
-import ffmpeg.FFmpegCallback;
-import loader.JsonAssetLoader;
+import io.microshow.rxffmpeg.RxFFmpegInvoke;
+import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -89,17 +89,14 @@ public class Act_Side_Side extends BaseActivity implements View.OnClickListener 
 
         outputPath = new File(FileUtils.appMoviesPath, "VideoSideBySide_" + new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date()) + ".mp4").getAbsolutePath();
         // The first picture is brought to an even height, the second scaled to that height with
-        // its shape kept (even width), then both are stacked left to right
-        String cmd = "-y -i " + firstPath + " -i " + secondPath
-                + " -filter_complex [0:v]scale=-2:trunc(ih/2)*2[a];[1:v][a]scale2ref=w=trunc(oh*mdar/2)*2:h=ih[b][r];[r][b]hstack"
-                + " -map 0:a? -shortest " + outputPath;
-        JsonAssetLoader.run(cmd, new FFmpegCallback() {
+        // its shape kept (even width), then both are stacked left to right. The arguments go one
+        // by one, so that a file name holding a space reaches ffmpeg whole.
+        String[] cmd = {"ffmpeg", "-y", "-i", firstPath, "-i", secondPath,
+                "-filter_complex", "[0:v]scale=-2:trunc(ih/2)*2[a];[1:v][a]scale2ref=w=trunc(oh*mdar/2)*2:h=ih[b][r];[r][b]hstack",
+                "-map", "0:a?", "-shortest", outputPath};
+        RxFFmpegInvoke.getInstance().runCommandRxJava(cmd).subscribe(new RxFFmpegSubscriber() {
             @Override
-            public void onProgress(float progress) {
-            }
-
-            @Override
-            public void onSuccess() {
+            public void onFinish() {
                 Intent intent = new Intent(Act_Side_Side.this, Act_Share.class);
                 intent.putExtra(Intent.EXTRA_TEXT, outputPath);
                 startActivity(intent);
@@ -107,7 +104,16 @@ public class Act_Side_Side extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onFailure() {
+            public void onProgress(int progress, long progressTime) {
+            }
+
+            @Override
+            public void onCancel() {
+                onError(null);
+            }
+
+            @Override
+            public void onError(String message) {
                 progressView.setVisibility(View.GONE);
                 Toast.makeText(Act_Side_Side.this, R.string.side_failed, Toast.LENGTH_LONG).show();
             }

@@ -53,7 +53,7 @@ public class SideSideTest {
 
     @Test
     public void createPutsBothPicturesAtOneHeightWithOneSound() {
-        pick(R.id.imgFirstVideo, TestSupport.video(new File(dcim, "a.mp4"), 1, 96, 64, true));
+        pick(R.id.imgFirstVideo, TestSupport.video(new File(dcim, "My Video.mp4"), 1, 96, 64, true));
         pick(R.id.imgSecondVideo, TestSupport.video(new File(dcim, "b.mp4"), 1, 80, 40, true));
         screen.findViewById(R.id.btnCreate).performClick();
         Act_Share share = TestSupport.next(Act_Share.class, 30000);
