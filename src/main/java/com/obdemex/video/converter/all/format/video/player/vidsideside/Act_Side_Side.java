@@ -15,8 +15,8 @@ import com.obdemex.video.converter.all.format.video.player.vidjoin.Animation.Act
 
 import app.joiner.FileUtils;
 import base.BaseActivity;
-import io.microshow.rxffmpeg.RxFFmpegInvoke;
-import io.microshow.rxffmpeg.RxFFmpegSubscriber;
+import ffmpeg.FFmpegCallback;
+import loader.JsonAssetLoader;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -94,9 +94,13 @@ public class Act_Side_Side extends BaseActivity implements View.OnClickListener 
         String[] cmd = {"ffmpeg", "-y", "-i", firstPath, "-i", secondPath,
                 "-filter_complex", "[0:v]scale=-2:trunc(ih/2)*2[a];[1:v][a]scale2ref=w=trunc(oh*mdar/2)*2:h=ih[b][r];[r][b]hstack",
                 "-map", "0:a?", "-shortest", outputPath};
-        RxFFmpegInvoke.getInstance().runCommandRxJava(cmd).subscribe(new RxFFmpegSubscriber() {
+        JsonAssetLoader.run(cmd, new FFmpegCallback() {
             @Override
-            public void onFinish() {
+            public void onProgress(float progress) {
+            }
+
+            @Override
+            public void onSuccess() {
                 Intent intent = new Intent(Act_Side_Side.this, Act_Share.class);
                 intent.putExtra(Intent.EXTRA_TEXT, outputPath);
                 startActivity(intent);
@@ -104,16 +108,7 @@ public class Act_Side_Side extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onProgress(int progress, long progressTime) {
-            }
-
-            @Override
-            public void onCancel() {
-                onError(null);
-            }
-
-            @Override
-            public void onError(String message) {
+            public void onFailure() {
                 progressView.setVisibility(View.GONE);
                 Toast.makeText(Act_Side_Side.this, R.string.side_failed, Toast.LENGTH_LONG).show();
             }

@@ -25,8 +25,7 @@ import com.obdemex.video.converter.all.format.video.player.R;
 
 import app.joiner.FileUtils;
 import g.h_2;
-import io.microshow.rxffmpeg.RxFFmpegInvoke;
-import io.microshow.rxffmpeg.RxFFmpegSubscriber;
+import loader.JsonAssetLoader;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -154,27 +153,7 @@ public class Act_Change_Song extends h_2 implements View.OnClickListener {
         if (durationSeconds > 0) cmd.addAll(Arrays.asList("-t", String.valueOf(durationSeconds)));
         cmd.addAll(Arrays.asList("-c:a", "aac", audioFile.getAbsolutePath()));
 
-        final SongMergeCallback callback = new SongMergeCallback(this, audioFile.getAbsolutePath());
-        RxFFmpegInvoke.getInstance().runCommandRxJava(cmd.toArray(new String[0])).subscribe(new RxFFmpegSubscriber() {
-            @Override
-            public void onFinish() {
-                callback.onSuccess();
-            }
-
-            @Override
-            public void onProgress(int progress, long progressTime) {
-            }
-
-            @Override
-            public void onCancel() {
-                callback.onFailure();
-            }
-
-            @Override
-            public void onError(String message) {
-                callback.onFailure();
-            }
-        });
+        JsonAssetLoader.run(cmd.toArray(new String[0]), new SongMergeCallback(this, audioFile.getAbsolutePath()));
     }
 
     @Override
