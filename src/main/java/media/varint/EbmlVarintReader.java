@@ -39,7 +39,7 @@ public final class EbmlVarintReader {
     firstByte = firstByte & ~mask;
     input.d(bytes, 1, bytesToRead, false);
 
-    int result = firstByte;
+    long result = firstByte;
     for (int i = 0; i < bytesToRead; i++) {
       result = (result << 8) | (bytes[1 + i] & 0xFF);
     }

@@ -18,6 +18,7 @@ import android.view.Display;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.obdemex.video.converter.all.format.video.player.vidconvert.Act_Video_Convert;
 import com.obdemex.video.converter.all.format.video.player.vidcrop.Act_Video_Crop;
@@ -348,13 +349,16 @@ public class Act_Slash extends BaseActivity {
         // -1 is Activity.RESULT_OK. Only a successful pick from request 1800 starts the copy.
         if (resultCode == -1 && reqCode == 1800) {
             Uri selectedVideoUri = data.getData();
-            // The "_data" column holds the file path. selectedVideoPath depends on the provider
-            // returning it.
+            // The "_data" column holds the file path. A provider that gives no row or no path
+            // opens nothing.
             String[] projection = new String[]{"_data"};
             Cursor cursor = managedQuery(selectedVideoUri, projection, null, null, null);
-            int column_index = cursor.getColumnIndexOrThrow("_data");
-            cursor.moveToFirst();
-            selectedVideoPath = cursor.getString(column_index);
+            int column_index = cursor == null ? -1 : cursor.getColumnIndex("_data");
+            selectedVideoPath = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
+            if (selectedVideoPath == null) {
+                Toast.makeText(this, R.string.video_open_failed, Toast.LENGTH_LONG).show();
+                return;
+            }
             // The copy runs off the main thread behind a non-cancelable dialog.
             new PrepareVideoTask(this).execute(new String[0]);
         }
@@ -371,7 +375,7 @@ public class Act_Slash extends BaseActivity {
             if (GlobalClass.isNetworkAvailable(getApplicationContext())) {
                 Intent goToHomeSc = new Intent(Act_Slash.this, ExitAct.class);
                 goToHomeSc.setFlags(32768);
-                goToHomeSc.setFlags(67108864);
+                goToHomeSc.addFlags(67108864);
                 startActivity(goToHomeSc);
                 finish();
             } else {
@@ -441,12 +445,11 @@ public class Act_Slash extends BaseActivity {
             try {
                 Log.d("PathVideo123", Act_Slash.outputDir.getAbsolutePath() + "/" + Act_Slash.this.outputFileName);
                 copyFile(new File(selectedVideoPath), new File(Act_Slash.outputDir.getAbsolutePath() + "/" + Act_Slash.this.outputFileName));
-                // Returns 0 whether or not the copy succeeded; onPostExecute does not read the
-                // result.
+                // 0 when copied, 1 when the copy failed.
                 return 0;
             } catch (IOException e) {
                 e.printStackTrace();
-                return 0;
+                return 1;
             }
         }
 
@@ -454,6 +457,11 @@ public class Act_Slash extends BaseActivity {
             // Dismisses only if still showing.
             if (this.progressDialog.isShowing()) {
                 this.progressDialog.dismiss();
+            }
+            // A failed copy opens no tool.
+            if (result != 0) {
+                Toast.makeText(this.activity, R.string.video_open_failed, Toast.LENGTH_LONG).show();
+                return;
             }
             // Every branch sends VideoDuration 0. A counter outside 0 to 6 opens nothing.
             if (GlobalClass.counter == 0) {

@@ -65,7 +65,7 @@ public class ExitAct extends Activity {
                 public void onClick(View v) {
                     Intent goToHomeSc = new Intent(ExitAct.this, Act_Slash.class);
                     goToHomeSc.setFlags(32768);
-                    goToHomeSc.setFlags(67108864);
+                    goToHomeSc.addFlags(67108864);
                     ExitAct.this.startActivity(goToHomeSc);
                     ExitAct.this.finish();
                 }

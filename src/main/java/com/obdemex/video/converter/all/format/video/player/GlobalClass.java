@@ -148,9 +148,16 @@ public static void removeVideoAt(int i) {
         // descending.
         final String orderBy = MediaStore.Images.Media.DATE_TAKEN+" DESC";
 
-        final Cursor cursor = getContentResolver().query(
-                MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null,
-                null, orderBy);
+        final Cursor cursor;
+        try {
+            cursor = getContentResolver().query(
+                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null,
+                    null, orderBy);
+        } catch (SecurityException e) {
+            // Older releases refuse the query until storage access is granted; the index stays
+            // empty, and Act_Slash loads it again once the start screen has the access.
+            return;
+        }
         if (cursor.moveToFirst()) {
             int bucketColumn = cursor
                     .getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
@@ -188,6 +195,7 @@ public static void removeVideoAt(int i) {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
 

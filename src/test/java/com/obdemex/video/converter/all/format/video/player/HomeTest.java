@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -106,6 +107,24 @@ public class HomeTest {
         assertNull(shadowOf(menu).getNextStartedActivity());
     }
 
+    /** A pick with no file behind it, or one whose copy fails, says so and opens nothing. */
+    @Test
+    public void pickThatCannotBeCopiedOpensNothing() {
+        Act_Slash menu = Robolectric.buildActivity(Act_Slash.class).setup().get();
+        menu.reverseButton.performClick();
+        pick(menu, ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 999));
+        assertEquals(menu.getString(R.string.video_open_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(menu).getNextStartedActivity());
+
+        ShadowToast.reset();
+        assertTrue(new File(FileUtils.getTempDir(menu), "myclip.mp4").mkdirs());
+        menu.reverseButton.performClick();
+        pick(menu, Activity.RESULT_OK);
+        TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10_000);
+        assertEquals(menu.getString(R.string.video_open_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(menu).getNextStartedActivity());
+    }
+
     @Test
     public void otherButtonsOpenTheirScreens() {
         Act_Slash menu = Robolectric.buildActivity(Act_Slash.class).setup().get();
@@ -147,7 +166,7 @@ public class HomeTest {
         exit.rateUsButton.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         exit.closeButton.performClick();
-        assertOpened(exit, Act_Slash.class);
+        assertClearsTask(assertOpened(exit, Act_Slash.class));
         assertTrue(exit.isFinishing());
         ExitAct other = Robolectric.buildActivity(ExitAct.class).setup().get();
         other.exitButton.performClick();
@@ -212,22 +231,37 @@ public class HomeTest {
         assertEquals(2, heard[0]);
     }
 
-    /** Answers the picker the menu opened with request 1800, as the system would. */
     private void pick(Act_Slash menu, int result) {
-        ShadowActivity.IntentForResult request = shadowOf(menu).getNextStartedActivityForResult();
-        assertEquals(1800, request.requestCode);
-        Intent chooser = request.intent;
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(menu).getNextStartedActivity().getAction());
         Uri uri;
         try (Cursor cursor = menu.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 new String[]{"_id"}, "_data=?", new String[]{clip.getAbsolutePath()}, null)) {
             assertTrue(cursor.moveToFirst());
             uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
         }
-        shadowOf(menu).receiveResult(chooser, result, result == Activity.RESULT_OK ? new Intent().setData(uri) : null);
+        pick(menu, result, result == Activity.RESULT_OK ? uri : null);
     }
 
-    private static void assertOpened(Activity from, Class<?> type) {
-        assertEquals(type.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    private void pick(Act_Slash menu, Uri uri) {
+        pick(menu, Activity.RESULT_OK, uri);
+    }
+
+    /** Answers the picker the menu opened with request 1800, as the system would. */
+    private void pick(Act_Slash menu, int result, Uri uri) {
+        ShadowActivity.IntentForResult request = shadowOf(menu).getNextStartedActivityForResult();
+        assertEquals(1800, request.requestCode);
+        Intent chooser = request.intent;
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(menu).getNextStartedActivity().getAction());
+        shadowOf(menu).receiveResult(chooser, result, uri == null ? null : new Intent().setData(uri));
+    }
+
+    private static Intent assertOpened(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static void assertClearsTask(Intent intent) {
+        int flags = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
+        assertEquals(flags, intent.getFlags() & flags);
     }
 }

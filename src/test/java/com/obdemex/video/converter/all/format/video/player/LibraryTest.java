@@ -125,6 +125,7 @@ public class LibraryTest {
         EbmlVarintReader reader = new EbmlVarintReader();
         assertEquals(291, reader.readVarint(new d_2(new byte[]{0x41, 0x23})));
         assertEquals(Long.MIN_VALUE, reader.readVarint(new d_2(new byte[1])));
+        assertEquals(0x0712345678L, reader.readVarint(new d_2(new byte[]{0x0F, 0x12, 0x34, 0x56, 0x78})));
 
         VarintDecoder decoder = new VarintDecoder();
         assertEquals(291, decoder.readVarint(new d_2(new byte[]{0x41, 0x23}), false, true, 8));

@@ -100,22 +100,46 @@ public class MediaRunTest {
     }
 
     @Test
-    public void convertToMp3GivesAudioOnly() {
-        Act_Video_Convert act = open(Act_Video_Convert.class);
-        act.spinner_vidconvert.setSelection(6);
-        act.imgBtn_next.performClick();
-        closeDone(act);
-        File out = new File(act.convertedVideo);
-        assertEquals("mp3", probe(out, "format=format_name", "a"));
-        assertEquals("", probe(out, "stream=codec_type", "v"));
+    public void convertToMp3OrAacGivesAudioOnlyInThatFormat() {
+        String[] formats = {"mp3", "aac"};
+        for (int i = 0; i < 2; i++) {
+            // A finished run clears the temp folder, the input's too.
+            setUp();
+            ShadowDialog.reset();
+            Act_Video_Convert act = open(Act_Video_Convert.class);
+            act.spinner_vidconvert.setSelection(6 + i);
+            act.imgBtn_next.performClick();
+            closeDone(act);
+            File out = new File(act.convertedVideo);
+            assertEquals(formats[i], probe(out, "stream=codec_name", "a"));
+            assertEquals(formats[i], probe(out, "format=format_name", "a"));
+            assertEquals("", probe(out, "stream=codec_type", "v"));
+        }
     }
 
-    /** Its command is hidden, so only the start of the run is checked. */
+    /** A run that fails hides the loader, says so, and lets back leave again. */
+    static void assertFailureShown(Activity act, View progress) {
+        TestSupport.idleUntil(() -> progress.getVisibility() == View.GONE, 60000);
+        assertEquals(act.getString(R.string.speed_failed), ShadowToast.getTextOfLatestToast());
+        act.onBackPressed();
+        assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void convertOfAnUnreadableVideoShowsTheFailure() throws Exception {
+        java.nio.file.Files.write(input.toPath(), new byte[]{1, 2, 3});
+        Act_Video_Convert act = open(Act_Video_Convert.class);
+        act.imgBtn_next.performClick();
+        assertFailureShown(act, act.RelLay_progress_view);
+    }
+
+    /** Its command is hidden, so the run starts, refuses back, and then fails. */
     @Test
     public void reverseStartsTheRunAndRefusesBack() {
         Act_Reverse_Video act = open(Act_Reverse_Video.class);
         act.findViewById(R.id.reverseVideo).performClick();
         assertEquals(View.VISIBLE, act.progressLayout.getVisibility());
         assertBackRefused(act);
+        assertFailureShown(act, act.progressLayout);
     }
 }

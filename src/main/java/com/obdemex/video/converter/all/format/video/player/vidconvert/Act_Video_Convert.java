@@ -111,9 +111,9 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
     new Handler();
   }
 
-  // Shows a looping loader, builds a timestamped output path and runs FFmpeg asynchronously. Only
-  // onFinish acts: it registers the new file with the media store and shows a dialog that closes
-  // the screen.
+  // Shows a looping loader, builds a timestamped output path and runs FFmpeg asynchronously.
+  // onFinish registers the new file with the media store and shows a dialog that closes the
+  // screen; onError hides the loader and tells the user.
   public final void ConvertVideo()
   {
     this.RelLay_progress_view.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
     this.lottieAnimationView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     this.lottieAnimationView.setVisibility(View.VISIBLE);
     this.lottieAnimationView.playAnimation();
-    // A repeat count of -1 makes the Lottie loader loop until it is paused in onFinish.
+    // A repeat count of -1 makes the Lottie loader loop until the run ends.
     this.lottieAnimationView.setRepeatCount(-1);
 
 
@@ -165,9 +165,9 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
       String[] commands = {"ffmpeg", "-y", "-i", video1, "-c:a", "copy", convertedVideo};
 
         // Audio-only targets drop the video with "-vn" and encode at 192000 bit/s (192 kbit/s).
-        // "-f mp3" forces the MP3 muxer, so the .aac file also gets MP3 data.
+        // The extension picks the muxer, so the .mp3 file gets MP3 data and the .aac file AAC.
         if (VideoConvertPath.equals(".mp3") || VideoConvertPath.equals(".aac")) {
-            commands = new String[]{"ffmpeg", "-y", "-i", video1, "-f", "mp3", "-ab", "192000", "-vn", convertedVideo};
+            commands = new String[]{"ffmpeg", "-y", "-i", video1, "-ab", "192000", "-vn", convertedVideo};
 
         }
 
@@ -212,7 +212,9 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
 
             @Override
             public void onError(String message) {
-
+                RelLay_progress_view.setVisibility(View.GONE);
+                lottieAnimationView.pauseAnimation();
+                Toast.makeText(getApplicationContext(), R.string.speed_failed, Toast.LENGTH_LONG).show();
             }
 
             @Override

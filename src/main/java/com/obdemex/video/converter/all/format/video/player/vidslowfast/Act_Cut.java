@@ -131,6 +131,7 @@ public class Act_Cut extends h_2 {
 
             @Override
             public void onFailure() {
+                Toast.makeText(getApplicationContext(), R.string.speed_failed, Toast.LENGTH_LONG).show();
                 finish();
             }
 

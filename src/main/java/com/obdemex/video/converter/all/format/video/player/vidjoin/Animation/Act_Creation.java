@@ -175,6 +175,7 @@ public class Act_Creation extends h_2 {
 
             } while (videoCursor.moveToNext());
         }
+        videoCursor.close();
         C().d(true);
         videoRecycler.setLayoutManager(new GridLayoutManager(this, 1));
         videoRecycler.setEmptyView(findViewById(R.id.list_empty));
@@ -199,8 +200,9 @@ public class Act_Creation extends h_2 {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
 
-        // The Up (home) item is consumed here and does nothing.
+        // The Up (home) item goes back as the back key does.
         if (item.getItemId() == 16908332) {
+            onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -422,11 +422,11 @@ public class Act_Multi_Select_Video extends h_2 implements VerticalSlidingPanel.
                 if (!outputDir.exists()) {
                     outputDir.mkdirs();
                 }
-                // Keeps only the name without spaces, e.g. "/x/My Clip.mp4" becomes "My Clip.mp4",
-                // then "MyClip.mp4". Two sources that end up with the same name share one
-                // destination, and the later copy overwrites the earlier.
+                // Keeps only the name without spaces, led by its place in the selection, e.g.
+                // "/x/My Clip.mp4" becomes "My Clip.mp4", then "0MyClip.mp4", so that two sources
+                // with the same name get copies of their own.
                 fileName = currentVideoPath.substring(currentVideoPath.lastIndexOf("/") + 1);
-                fileName = fileName.replace(" ", "");
+                fileName = i + fileName.replace(" ", "");
                 try {
                     Log.d("PathVideo123", outputDir.getAbsolutePath() + "/" + fileName);
                     File src = new File(currentVideoPath);
@@ -434,6 +434,7 @@ public class Act_Multi_Select_Video extends h_2 implements VerticalSlidingPanel.
                     copyFile(src, dst);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return 1;
                 }
 
                 String videoPath = outputDir.getAbsolutePath() + "/" + fileName;
@@ -445,8 +446,13 @@ public class Act_Multi_Select_Video extends h_2 implements VerticalSlidingPanel.
 
         @Override
         protected void onPostExecute(Integer result) {
-
-            // Runs on the main thread after every file has been attempted. The dialog is dismissed
+            // A failed copy stops the merge before it starts.
+            if (result != 0) {
+                progressDialog.dismiss();
+                Toast.makeText(Act_Multi_Select_Video.this, R.string.video_open_failed, Toast.LENGTH_LONG).show();
+                return;
+            }
+            // Runs on the main thread after every file has been copied. The dialog is dismissed
             // after the next screen starts.
             Intent inWall = new Intent(Act_Multi_Select_Video.this, Act_Swap_Video.class);
             startActivity(inWall);

@@ -474,8 +474,9 @@ public class Act_Share extends h_2 implements View.OnClickListener {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        // The Up arrow is consumed and does nothing else.
+        // The Up arrow goes back as the back key does.
         if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -2,6 +2,7 @@ package com.obdemex.video.converter.all.format.video.player.vidjoin.Animation;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -166,6 +167,21 @@ public class Act_Swap_Video extends h_2 {
             Toast.makeText(this, "Something want wrong.", Toast.LENGTH_LONG).show();
             finish();
             return;
+        }
+        // A clip with no sound gives concat a moment of silence in place of its audio, which
+        // concat pads to the clip's length.
+        for (int i = 0; i < GlobalClass.recentPaths.size(); i++) {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
+                retriever.setDataSource(GlobalClass.recentPaths.get(i));
+                if (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) == null) {
+                    str = str.replace("[" + i + ":a]", "[s" + i + "]").replace("-filter_complex ",
+                            "-filter_complex anullsrc=r=22050:cl=stereo:d=0.1[s" + i + "];");
+                }
+                retriever.release();
+            } catch (Exception e) {
+                // An unreadable clip keeps its own audio in the filter
+            }
         }
             System.gc();
             JsonAssetLoader.run(str, new MergeVideoCallback(this));

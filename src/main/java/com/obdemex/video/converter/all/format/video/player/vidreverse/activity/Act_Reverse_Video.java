@@ -246,6 +246,8 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
 
                     @Override
                     public final void onFailure() {
+                        progressLayout.setVisibility(View.GONE);
+                        Toast.makeText(getApplicationContext(), R.string.speed_failed, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -290,6 +292,7 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(this, uri);
             Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+            mediaMetadataRetriever.release();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,11 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 import app.joiner.FolderImageAdapter;
+import app.joiner.FolderListAdapter;
 import app.joiner.ImageData;
 import app.joiner.SelectedImageAdapter;
 
@@ -97,6 +101,61 @@ public class JoinTest {
                 list.findViewHolderForAdapterPosition(1));
         merge(swap);
         assertEquals("-i " + second + " -i " + first + " ", swap.inputFileString);
+    }
+
+    /** An a.mp4 with sound and a silent a.mp4 from another folder merge into both, with sound. */
+    @Test
+    public void sameNamedClipsFromTwoFoldersOneSilentMergeWhole() {
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/a.mp4");
+        File other = TestSupport.video(new File(camera.getParentFile().getParentFile(), "Other/a.mp4"), 2, 160, 120, false);
+        Robolectric.buildActivity(Act_Slash.class).setup().get().joinButton.performClick();
+        select = TestSupport.next(Act_Multi_Select_Video.class, 5000);
+        tap(camera);
+        tap(other);
+        Act_Swap_Video swap = toSwap();
+        assertEquals(camera.length(), new File(GlobalClass.recentPaths.get(0)).length());
+        assertEquals(other.length(), new File(GlobalClass.recentPaths.get(1)).length());
+        // The device's retriever knows which clips have sound.
+        ShadowMediaMetadataRetriever.addMetadata(GlobalClass.recentPaths.get(0),
+                MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
+        merge(swap);
+        File out = new File(GlobalClass.lastPath);
+        assertEquals(3, TestSupport.seconds(out), 0.3);
+        assertEquals("audio", TestSupport.probe(out, "stream=codec_type", "a"));
+    }
+
+    @Test
+    public void aSelectedVideoGoneBeforeDoneStopsTheMerge() {
+        File first = new File(tap(0).imagePath);
+        tap(1);
+        assertTrue(first.delete());
+        shadowOf(select).clickMenuItem(R.id.menu_done);
+        TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10_000);
+        assertEquals(select.getString(R.string.video_open_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(select).getNextStartedActivity());
+    }
+
+    /** Opens the video's folder in the folder list, then taps the video. */
+    private void tap(File video) {
+        RecyclerView folders = select.albumList;
+        folders.measure(0, 0);
+        folders.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < folders.getAdapter().getItemCount(); i++) {
+            FolderListAdapter.FolderViewHolder row = (FolderListAdapter.FolderViewHolder) folders.findViewHolderForAdapterPosition(i);
+            if (row.titleView.getText().toString().equals(video.getParentFile().getName())) {
+                row.clickArea.performClick();
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        List<ImageData> shown = GlobalClass.videosByBucket.get(GlobalClass.instance.currentBucketId);
+        for (int i = 0; i < shown.size(); i++) {
+            if (shown.get(i).imagePath.equals(video.getAbsolutePath())) {
+                tap(i);
+                return;
+            }
+        }
+        throw new AssertionError(video + " not shown");
     }
 
     @Test
