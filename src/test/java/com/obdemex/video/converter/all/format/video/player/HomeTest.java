@@ -112,7 +112,7 @@ public class HomeTest {
     public void pickThatCannotBeCopiedOpensNothing() {
         Act_Slash menu = Robolectric.buildActivity(Act_Slash.class).setup().get();
         menu.reverseButton.performClick();
-        pick(menu, ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 999));
+        pick(menu, Activity.RESULT_OK, ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 999));
         assertEquals(menu.getString(R.string.video_open_failed), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(menu).getNextStartedActivity());
 
@@ -239,10 +239,6 @@ public class HomeTest {
             uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
         }
         pick(menu, result, result == Activity.RESULT_OK ? uri : null);
-    }
-
-    private void pick(Act_Slash menu, Uri uri) {
-        pick(menu, Activity.RESULT_OK, uri);
     }
 
     /** Answers the picker the menu opened with request 1800, as the system would. */
