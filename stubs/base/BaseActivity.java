@@ -1,10 +1,10 @@
 package base;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Stand-in for the screens' shared base class, an AppCompatActivity (g.h_2) adding nothing the
+ * Stand-in for the screens' shared base class, an AppCompatActivity adding nothing the
  * screens call.
  */
-public class BaseActivity extends h_2 {
+public class BaseActivity extends AppCompatActivity {
 }

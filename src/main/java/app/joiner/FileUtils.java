@@ -5,7 +5,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
@@ -75,7 +75,7 @@ public final class FileUtils {
 
     // -------------------------------------------------------------------------------------------------
 
-    public static void clearTempFiles(h_2 mActivity) {
+    public static void clearTempFiles(AppCompatActivity mActivity) {
         // Deletes each entry of the temp folder and asks the media scanner to rescan its old path,
         // so the media store can update its record.
         if (getTempDir(mActivity).exists()) {
@@ -88,7 +88,7 @@ public final class FileUtils {
 
     // -------------------------------------------------------------------------------------------------
 
-    public static void clearMergeFiles(h_2 mActivity) {
+    public static void clearMergeFiles(AppCompatActivity mActivity) {
         File dirVideoMerger = new File(getExternalDir(mActivity), "/Video_Merge");
         if (dirVideoMerger.exists()) {
             for (File file : dirVideoMerger.listFiles()) {
@@ -115,7 +115,7 @@ public final class FileUtils {
          * Connects at once. Scanning starts only in onMediaScannerConnected, and the connection
          * closes when that single scan reports back.
          */
-        public MediaScanListener(h_2 activity, File file) {
+        public MediaScanListener(AppCompatActivity activity, File file) {
             this.filePath = file.getAbsolutePath();
             this.scanner = new MediaScannerConnection(activity, this);
 

@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.obdemex.video.converter.all.format.video.player.GlobalClass;
 import com.obdemex.video.converter.all.format.video.player.R;
@@ -16,8 +18,6 @@ import com.obdemex.video.converter.all.format.video.player.vidcrop.view.Progress
 import com.obdemex.video.converter.all.format.video.player.vidslowfast.VideoSliceSeekBar;
 
 import app.joiner.FileUtils;
-
-import g.h_2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -42,7 +42,7 @@ import v5.c_2;
  * Cut and crop screen: the video under a crop frame set by the aspect buttons, a range bar for the
  * part to keep, and an export of that part, cropped, into Movies/AllFormatDream.
  */
-public class Act_Video_Crop extends h_2 {
+public class Act_Video_Crop extends AppCompatActivity {
     /** 1 after an export failed, until one finishes. */
     public static int cropFlag;
     public CropView cropView;

@@ -31,6 +31,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import b6.l2_2;
 import b6.m2_2;
 import b6.t3_2;
@@ -47,8 +49,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.ax;
 import com.google.android.gms.internal.ads.o30;
 import com.google.android.gms.internal.ads.xm;
-
-import g.h_2;
 
 import i6.b_2;
 
@@ -70,7 +70,7 @@ import u5.q_2;
 import u5.r;
 
 @SuppressLint("NewApi")
-public class Act_Cut extends h_2 {
+public class Act_Cut extends AppCompatActivity {
     public final ProgressHandler progressHandler;
     public final SliceRange range = new SliceRange();
     public TextView leftPointer;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,6 @@ import com.obdemex.video.converter.all.format.video.player.GlobalClass;
 import com.obdemex.video.converter.all.format.video.player.R;
 
 import app.joiner.FileUtils;
-import g.h_2;
 import loader.JsonAssetLoader;
 
 import java.io.File;
@@ -39,7 +39,7 @@ import java.util.Locale;
  * the speed chosen in the bottom sheet. Done makes the song's track for the video into audioFile,
  * then SongMergeCallback puts it under the video's picture and opens Act_Share.
  */
-public class Act_Change_Song extends h_2 implements View.OnClickListener {
+public class Act_Change_Song extends AppCompatActivity implements View.OnClickListener {
     public static final float[] SPEEDS = {0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f};
     public GlobalClass globals;
     public File audioFile;

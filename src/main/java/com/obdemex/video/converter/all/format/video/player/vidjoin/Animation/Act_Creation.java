@@ -13,6 +13,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -21,8 +23,6 @@ import com.obdemex.video.converter.all.format.video.player.GlobalClass;
 import com.obdemex.video.converter.all.format.video.player.R;
 import com.obdemex.video.converter.all.format.video.player.vidjoin.MergerVideo.EmptyRecyclerView;
 import com.google.android.gms.ads.MobileAds;
-
-import g.h_2;
 
 import app.joiner.FileUtils;
 import app.joiner.VideoRecord;
@@ -43,7 +43,7 @@ import v5.b_2;
  * Lists videos stored under the app's movies directory, newest first, with a banner ad only when a
  * network is available.
  */
-public class Act_Creation extends h_2 {
+public class Act_Creation extends AppCompatActivity {
     public ArrayList<VideoRecord> videoList;
 
     public EmptyRecyclerView videoRecycler = null;
@@ -99,20 +99,20 @@ public class Act_Creation extends h_2 {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.act_creation_mian);
-        g.a_2 ab = C();
+        ActionBar ab = getSupportActionBar();
         if (ab != null)
-            ab.c(false);
+            ab.setDisplayShowTitleEnabled(false);
         // First launch uses a fixed title; on recreation the title saved under "actionBarTitle" in
         // onSaveInstanceState is restored.
         if (savedInstanceState == null) {
 
-            if (C() != null)
-                C().e("My Creation");
+            if (getSupportActionBar() != null)
+                getSupportActionBar().setTitle("My Creation");
 
         } else {
             String actionBarTitle = (String) savedInstanceState.getCharSequence("actionBarTitle");
-            if (C() != null)
-                C().e(actionBarTitle);
+            if (getSupportActionBar() != null)
+                getSupportActionBar().setTitle(actionBarTitle);
 
         }
 
@@ -176,7 +176,7 @@ public class Act_Creation extends h_2 {
             } while (videoCursor.moveToNext());
         }
         videoCursor.close();
-        C().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         videoRecycler.setLayoutManager(new GridLayoutManager(this, 1));
         videoRecycler.setEmptyView(findViewById(R.id.list_empty));
         videoRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -254,7 +254,7 @@ public class Act_Creation extends h_2 {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         // Falls back to the app name when there is no action bar.
-        outState.putCharSequence("actionBarTitle", C() != null ? (String) C().b() : getString(R.string.app_name));
+        outState.putCharSequence("actionBarTitle", getSupportActionBar() != null ? getSupportActionBar().getTitle() : getString(R.string.app_name));
         super.onSaveInstanceState(outState);
     }
 

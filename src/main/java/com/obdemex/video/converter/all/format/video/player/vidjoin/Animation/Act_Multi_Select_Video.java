@@ -20,6 +20,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -37,8 +39,6 @@ import com.obdemex.video.converter.all.format.video.player.vidjoin.MergerVideo.E
 import com.obdemex.video.converter.all.format.video.player.vidjoin.MergerVideo.ExpandIconView;
 import com.obdemex.video.converter.all.format.video.player.vidjoin.MergerVideo.VerticalSlidingPanel;
 import com.google.android.gms.ads.MobileAds;
-
-import g.h_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -58,7 +58,7 @@ import v5.b_2;
  * GlobalClass.selectedVideos, so it persists across screens and is shared by all three adapters
  * here.
  */
-public class Act_Multi_Select_Video extends h_2 implements VerticalSlidingPanel.PanelSlideListener {
+public class Act_Multi_Select_Video extends AppCompatActivity implements VerticalSlidingPanel.PanelSlideListener {
     public boolean fromPreview = false;
 
     public ExpandIconView dragArrow;
@@ -93,20 +93,20 @@ public class Act_Multi_Select_Video extends h_2 implements VerticalSlidingPanel.
         // Only the presence of the extra matters; its value is never read.
         fromPreview = getIntent().hasExtra("extra_from_preview");
 
-        g.a_2 actionBar = C();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
-            actionBar.c(false);
+            actionBar.setDisplayShowTitleEnabled(false);
 
         if (savedInstanceState == null) {
             String allFolder = getResources().getString(R.string.select_photos);
-            if (C() != null) {
-                C().e(allFolder);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(allFolder);
             }
         } else {
             // Restores the title stored under "actionBarTitle" by onSaveInstanceState.
             String title = (String) savedInstanceState.getCharSequence("actionBarTitle");
-            if (C() != null) {
-                C().e(title);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(title);
             }
         }
 
@@ -178,8 +178,8 @@ public class Act_Multi_Select_Video extends h_2 implements VerticalSlidingPanel.
         selectedImagesList.setAdapter(selectedImagesAdapter);
         selectedImagesList.setEmptyView(findViewById(R.id.list_empty));
 
-        C().d(true);
-        C().c(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // The selection may already be non-empty from an earlier visit, so the count starts from
         // the shared list rather than 0.
@@ -204,8 +204,8 @@ public class Act_Multi_Select_Video extends h_2 implements VerticalSlidingPanel.
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putCharSequence("actionBarTitle", C() != null
-                ? (String) C().b()
+        outState.putCharSequence("actionBarTitle", getSupportActionBar() != null
+                ? getSupportActionBar().getTitle()
                 : getString(R.string.app_name));
         super.onSaveInstanceState(outState);
     }

@@ -26,6 +26,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import app.joiner.MainApplication;
@@ -54,8 +56,6 @@ import f4.n0_2;
 import f4.u_2;
 import f4.w_2;
 
-import g.h_2;
-
 import guy4444.smartrate.SmartRate;
 
 import java.io.File;
@@ -75,7 +75,7 @@ import u5.q_2;
  * Shows where a saved video was written, plays it on loop, and offers share buttons and one native
  * ad.
  */
-public class Act_Share extends h_2 implements View.OnClickListener {
+public class Act_Share extends AppCompatActivity implements View.OnClickListener {
     /**
      * Static, so one instance is shared by every Act_Share. The same instance goes to the track
      * selection factory and to both data source factories.
@@ -101,20 +101,20 @@ public class Act_Share extends h_2 implements View.OnClickListener {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_share);
-        g.a_2 ab = C();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.c(false);
+            ab.setDisplayShowTitleEnabled(false);
         }
         // On a first launch a note is shown as the title. On recreation the title saved in
         // onSaveInstanceState is restored; the key must match the one used there.
         if (savedInstanceState == null) {
-            if (C() != null) {
-                C().e("Note : only mp4 file can be played here");
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle("Note : only mp4 file can be played here");
             }
         } else {
             String abtitle = (String) savedInstanceState.getCharSequence("actionBarTitle");
-            if (C() != null) {
-                C().e(abtitle);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(abtitle);
             }
         }
         this.txtVideoPath = findViewById(R.id.txtvideopath);
@@ -141,7 +141,7 @@ public class Act_Share extends h_2 implements View.OnClickListener {
         // preparePlayer may run before it finishes; preparePlayer inserts the row itself for that
         // case.
         new MediaScanner(getApplicationContext(), new File(this.videoPath));
-        ((g.a_2) Objects.requireNonNull(C())).d(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         findViewById(R.id.imgFacebook).setOnClickListener(this);
         findViewById(R.id.imgWhatsApp).setOnClickListener(this);
@@ -467,7 +467,7 @@ public class Act_Share extends h_2 implements View.OnClickListener {
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        CharSequence actionBarTitle = C() != null ? (String) C().b() : getString(R.string.app_name);
+        CharSequence actionBarTitle = getSupportActionBar() != null ? getSupportActionBar().getTitle() : getString(R.string.app_name);
         outState.putCharSequence("actionBarTitle", actionBarTitle);
         super.onSaveInstanceState(outState);
     }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,6 @@ import com.obdemex.video.converter.all.format.video.player.R;
 import app.joiner.FileUtils;
 import app.joiner.VideoRecord;
 import data.OnlineSongs;
-import g.h_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +38,7 @@ import java.util.Locale;
  * A tap plays the song; "Use this song" hands the picked song's path back to Act_Change_Song as
  * the "SongPath" extra.
  */
-public class Act_Song extends h_2 {
+public class Act_Song extends AppCompatActivity {
     public final ArrayList<VideoRecord> songList = new ArrayList<>();
     public VideoRecord selectedSong;
     public String selectedSongPath;

@@ -23,6 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -45,7 +47,6 @@ import com.google.android.gms.internal.ads.xm;
 import com.google.android.gms.internal.ads.zw;
 
 import ui.crop.NoOpAdListener;
-import g.h_2;
 import loader.JsonAssetLoader;
 import ui.SwapVideoAdapter;
 import app.joiner.FileUtils;
@@ -60,7 +61,7 @@ import u5.j_2;
 import u5.q_2;
 import u5.r;
 
-public class Act_Swap_Video extends h_2 {
+public class Act_Swap_Video extends AppCompatActivity {
 
     public EmptyRecyclerView videoList;
     public SwapVideoAdapter videoAdapter;
@@ -104,8 +105,8 @@ public class Act_Swap_Video extends h_2 {
 
             String saving_video_merge = getResources().getString(R.string.saving_video_merge);
 
-            if (C() != null) {
-                C().e(saving_video_merge);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(saving_video_merge);
             }
 
             relativeLayout = (RelativeLayout) findViewById(R.id.lin_progressview);
@@ -210,23 +211,23 @@ public class Act_Swap_Video extends h_2 {
         lottieAnimationView = (LottieAnimationView) findViewById(R.id.download_loader_view);
 
 
-        g.a_2 actionBar = C();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         if(bundle==null){
 
             String arrange = getResources().getString(R.string.arrange_images);
 
-            if(C()!=null){
-                C().e(arrange);
+            if(getSupportActionBar()!=null){
+                getSupportActionBar().setTitle(arrange);
             }
         }else{
             String title = (String) bundle.getCharSequence("actionBarTitle");
 
-            if (C() != null) {
-                C().e(title);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(title);
             }
         }
 
@@ -238,7 +239,7 @@ public class Act_Swap_Video extends h_2 {
         videoList.setEmptyView(findViewById(R.id.list_empty));
         videoList.setAdapter(videoAdapter);
         new ItemTouchHelper(touchCallback).attachToRecyclerView(videoList);
-        C().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 
@@ -297,7 +298,7 @@ public class Act_Swap_Video extends h_2 {
 
     @Override 
     public void onSaveInstanceState(Bundle bundle) {
-        bundle.putCharSequence("actionBarTitle", C() != null ? (String) C().b() : getString(R.string.app_name));
+        bundle.putCharSequence("actionBarTitle", getSupportActionBar() != null ? getSupportActionBar().getTitle() : getString(R.string.app_name));
         super.onSaveInstanceState(bundle);
     }
 

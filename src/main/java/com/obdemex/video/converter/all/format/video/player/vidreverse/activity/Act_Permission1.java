@@ -2,9 +2,9 @@ package com.obdemex.video.converter.all.format.video.player.vidreverse.activity;
 
 import android.os.Bundle;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Act_Permission1 extends h_2 {
+public class Act_Permission1 extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
