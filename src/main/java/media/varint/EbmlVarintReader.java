@@ -2,21 +2,22 @@ package media.varint;
 
 import java.io.IOException;
 
-import r5.m_2;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 /**
  * Reads and parses EBML variable-length integers.
  */
 public final class EbmlVarintReader {
 
-  public final m_2 buffer;
+  public final ParsableByteArray buffer;
   public int bytesRead;
 
   public EbmlVarintReader() {
-    buffer = new m_2(8);
+    buffer = new ParsableByteArray(8);
   }
 
-  public long readVarint(k4.d_2 input) throws IOException, InterruptedException {
+  public long readVarint(ExtractorInput input) throws IOException, InterruptedException {
     byte[] bytes = buffer.a;
     input.d(bytes, 0, 1, false);
 

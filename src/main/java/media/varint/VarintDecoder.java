@@ -1,5 +1,6 @@
 package media.varint;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 import java.io.IOException;
 
 /**
@@ -45,7 +46,7 @@ public final class VarintDecoder {
    *     or -1 if end of input is reached and {@code allowEndOfInput} is set true.
    */
   public long readVarint(
-      k4.d_2 input, boolean allowEndOfInput, boolean removeMask, int maxLength)
+      ExtractorInput input, boolean allowEndOfInput, boolean removeMask, int maxLength)
       throws IOException, InterruptedException {
     // state 1 keeps varintLength when the later read threw, so a repeat call does not read the
     // first byte again.

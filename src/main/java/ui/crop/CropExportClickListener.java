@@ -8,7 +8,7 @@ import com.obdemex.video.converter.all.format.video.player.R;
 import com.obdemex.video.converter.all.format.video.player.vidcrop.Act_Video_Crop;
 import com.google.android.gms.internal.ads.o32;
 
-import r5.v_2;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Exports the selected time range, cropped to the crop view's rectangle, by running an ffmpeg
@@ -26,9 +26,9 @@ public final class CropExportClickListener implements android.view.View.OnClickL
         // The duration is the right handle minus the left; for handles at 5000 and 12000 this
         // gives 7000.
         long durationMs = a.rangeSeekBar.getRightProgress() - a.rangeSeekBar.getLeftProgress();
-        String startStr = v_2.j(
+        String startStr = Util.j(
                 a.formatBuilder, a.formatter, startMs);
-        String durationStr = v_2.j(
+        String durationStr = Util.j(
                 a.formatBuilder, a.formatter, durationMs);
         // The millisecond remainder goes after a dot in three digits; for startMs 65250 the suffix
         // is ".250", for 5050 it is ".050".

@@ -10,11 +10,11 @@ public final class DeferredActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Type 0 needs an a_2 target and every other type needs a p; a mismatch throws
+        // Type 0 needs a PlayerControlView target and every other type needs a p; a mismatch throws
         // ClassCastException.
         switch (type) {
             case 0:
-                ((com.google.android.exoplayer2.ui.a_2) target).m();
+                ((com.google.android.exoplayer2.ui.PlayerControlView) target).m();
                 return;
             default:
                 {

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import f4.n0_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Stand-in for the player's video view: a plain frame that keeps the player and the resize mode
  * it is given and draws no video.
  */
 public class SimpleExoPlayerView extends FrameLayout {
-    public n0_2 player;
+    public SimpleExoPlayer player;
     public int resizeMode;
 
     public SimpleExoPlayerView(Context context) {
@@ -22,7 +22,7 @@ public class SimpleExoPlayerView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setPlayer(n0_2 player) {
+    public void setPlayer(SimpleExoPlayer player) {
         this.player = player;
     }
 

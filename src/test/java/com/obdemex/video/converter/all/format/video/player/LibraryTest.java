@@ -15,7 +15,9 @@ import android.widget.AutoCompleteTextView;
 import androidx.activity.m_2;
 
 import com.airbnb.lottie.utils.*;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.gms.internal.ads.*;
 import com.obdemex.video.converter.all.format.video.player.vidcrop.view.ProgressView;
 
@@ -34,7 +36,6 @@ import java.util.concurrent.*;
 import contexts.*;
 import coroutines.*;
 import gifs.FrameDrawable;
-import k4.d_2;
 import media.varint.*;
 import options.Options;
 import ui.render.*;
@@ -123,17 +124,17 @@ public class LibraryTest {
     @Test
     public void varintsDecode() throws Exception {
         EbmlVarintReader reader = new EbmlVarintReader();
-        assertEquals(291, reader.readVarint(new d_2(new byte[]{0x41, 0x23})));
-        assertEquals(Long.MIN_VALUE, reader.readVarint(new d_2(new byte[1])));
-        assertEquals(0x0712345678L, reader.readVarint(new d_2(new byte[]{0x0F, 0x12, 0x34, 0x56, 0x78})));
+        assertEquals(291, reader.readVarint(new ExtractorInput(new byte[]{0x41, 0x23})));
+        assertEquals(Long.MIN_VALUE, reader.readVarint(new ExtractorInput(new byte[1])));
+        assertEquals(0x0712345678L, reader.readVarint(new ExtractorInput(new byte[]{0x0F, 0x12, 0x34, 0x56, 0x78})));
 
         VarintDecoder decoder = new VarintDecoder();
-        assertEquals(291, decoder.readVarint(new d_2(new byte[]{0x41, 0x23}), false, true, 8));
-        assertEquals(0x4123, decoder.readVarint(new d_2(new byte[]{0x41, 0x23}), false, false, 8));
-        assertEquals(-1, decoder.readVarint(new d_2(new byte[0]), true, true, 8));
-        assertEquals(-2, decoder.readVarint(new d_2(new byte[]{0x41, 0x23}), false, true, 1));
+        assertEquals(291, decoder.readVarint(new ExtractorInput(new byte[]{0x41, 0x23}), false, true, 8));
+        assertEquals(0x4123, decoder.readVarint(new ExtractorInput(new byte[]{0x41, 0x23}), false, false, 8));
+        assertEquals(-1, decoder.readVarint(new ExtractorInput(new byte[0]), true, true, 8));
+        assertEquals(-2, decoder.readVarint(new ExtractorInput(new byte[]{0x41, 0x23}), false, true, 1));
         try {
-            decoder.readVarint(new d_2(new byte[2]), false, true, 8);
+            decoder.readVarint(new ExtractorInput(new byte[2]), false, true, 8);
             fail();
         } catch (IllegalStateException expected) {
         }
@@ -162,7 +163,7 @@ public class LibraryTest {
 
     @Test
     public void runnablesCallTheirViews() {
-        com.google.android.exoplayer2.ui.a_2 controls = new com.google.android.exoplayer2.ui.a_2(context);
+        PlayerControlView controls = new PlayerControlView(context);
         new PlayerViewRunnable(controls).run();
         assertEquals(View.GONE, controls.getVisibility());
         new DeferredActionRunnable(0, controls).run();

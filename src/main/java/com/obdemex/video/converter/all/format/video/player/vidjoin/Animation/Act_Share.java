@@ -30,7 +30,12 @@ import androidx.core.content.FileProvider;
 
 import app.joiner.MainApplication;
 
-import b5.g_2;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import b6.l2_2;
 import b6.m2_2;
@@ -48,11 +53,12 @@ import com.google.android.gms.internal.ads.ax;
 import com.google.android.gms.internal.ads.o30;
 import com.google.android.gms.internal.ads.xm;
 
-import f4.j_2;
-import f4.l_2;
-import f4.n0_2;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import f4.u_2;
-import f4.w_2;
 
 import g.h_2;
 
@@ -63,11 +69,11 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Objects;
 
-import q5.m_2;
-import q5.p;
-import q5.r;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
-import r5.v_2;
+import com.google.android.exoplayer2.util.Util;
 
 import u5.q_2;
 
@@ -80,15 +86,15 @@ public class Act_Share extends h_2 implements View.OnClickListener {
      * Static, so one instance is shared by every Act_Share. The same instance goes to the track
      * selection factory and to both data source factories.
      */
-    public static final m_2 BANDWIDTH_METER = new m_2();
+    public static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
     public TextView txtVideoPath;
     public File videoFile;
     public String videoPath;
-    public n0_2 player;
+    public SimpleExoPlayer player;
     public SimpleExoPlayerView playerView;
     public Handler mainHandler;
-    public n5.c_2 trackSelector;
-    public g_2 mediaSource;
+    public DefaultTrackSelector trackSelector;
+    public ExtractorMediaSource mediaSource;
     public Uri videoUri;
     public String userAgent;
     public i6.b_2 nativeAd;
@@ -150,7 +156,7 @@ public class Act_Share extends h_2 implements View.OnClickListener {
 
         this.playerView = findViewById(R.id.mainSimpleExoPlayer);
         // Must be set before preparePlayer, which hands userAgent to the data source factory.
-        this.userAgent = v_2.k(this, "SimpleDashExoPlayer");
+        this.userAgent = Util.k(this, "SimpleDashExoPlayer");
         initializePlayer();
 
         // Order matters: initializePlayer must run first because preparePlayer uses player, and
@@ -159,7 +165,7 @@ public class Act_Share extends h_2 implements View.OnClickListener {
         preparePlayer();
         // onCreate passes false here and onRestart passes true.
         player.e(false);
-        b5.j_2 loopingMediaSource = new b5.j_2(mediaSource);
+        LoopingMediaSource loopingMediaSource = new LoopingMediaSource(mediaSource);
         playerView.setVisibility(0);
         playerView.setResizeMode(0);
         player.I();
@@ -183,11 +189,12 @@ public class Act_Share extends h_2 implements View.OnClickListener {
 
     public final void initializePlayer() {
         this.mainHandler = new Handler();
-        n5.a_2.c_2 trackSelectionFactory = new n5.a_2.c_2(BANDWIDTH_METER);
-        this.trackSelector = new n5.c_2(trackSelectionFactory);
-        f4.h_2 loadControl = new f4.h_2();
-        n5.c_2 defaultTrackSelector = this.trackSelector;
-        this.player = l_2.a(this, new j_2(this), defaultTrackSelector, loadControl);
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(BANDWIDTH_METER);
+        this.trackSelector = new DefaultTrackSelector(trackSelectionFactory);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        DefaultTrackSelector defaultTrackSelector = this.trackSelector;
+        this.player = ExoPlayerFactory.a(this, new DefaultRenderersFactory(this), defaultTrackSelector,
+                loadControl);
     }
 
     /**
@@ -222,12 +229,14 @@ public class Act_Share extends h_2 implements View.OnClickListener {
 
         this.videoUri = videoUri;
 
-        g_2 extractorMediaSource;
-        r dataSourceFactory;
+        ExtractorMediaSource extractorMediaSource;
+        DefaultHttpDataSourceFactory dataSourceFactory;
 
-        dataSourceFactory = new r(this.userAgent, BANDWIDTH_METER);
-        p defaultDataSourceFactory = new p(this, BANDWIDTH_METER, dataSourceFactory);
-        extractorMediaSource = new g_2(this.videoUri, defaultDataSourceFactory, new k4.e_2(), this.mainHandler);
+        dataSourceFactory = new DefaultHttpDataSourceFactory(this.userAgent, BANDWIDTH_METER);
+        DefaultDataSourceFactory defaultDataSourceFactory =
+                new DefaultDataSourceFactory(this, BANDWIDTH_METER, dataSourceFactory);
+        extractorMediaSource = new ExtractorMediaSource(this.videoUri, defaultDataSourceFactory,
+                new DefaultExtractorsFactory(), this.mainHandler);
         this.mediaSource = extractorMediaSource;
 
         playerView.setVisibility(0);
@@ -530,13 +539,13 @@ public class Act_Share extends h_2 implements View.OnClickListener {
     public final void onRestart() {
         super.onRestart();
         this.playerView = findViewById(R.id.mainSimpleExoPlayer);
-        this.userAgent = v_2.k(this, "SimpleDashExoPlayer");
+        this.userAgent = Util.k(this, "SimpleDashExoPlayer");
         initializePlayer();
 
         playerView.setPlayer(player);
         preparePlayer();
         player.e(true);
-        b5.j_2 loopingMediaSource = new b5.j_2(mediaSource);
+        LoopingMediaSource loopingMediaSource = new LoopingMediaSource(mediaSource);
         playerView.setVisibility(0);
         playerView.setResizeMode(0);
         player.I();
@@ -547,7 +556,7 @@ public class Act_Share extends h_2 implements View.OnClickListener {
     @Override
     public final void onStop() {
         super.onStop();
-        n0_2 simpleExoPlayer = this.player;
+        SimpleExoPlayer simpleExoPlayer = this.player;
         simpleExoPlayer.N();
         f4.a_2 noisyManager = simpleExoPlayer.n;
         f4.a_2.a_3 receiver = noisyManager.b;
@@ -569,12 +578,12 @@ public class Act_Share extends h_2 implements View.OnClickListener {
         // [...]".
         sb.append(Integer.toHexString(System.identityHashCode(exoPlayerImpl2)));
         sb.append(" [ExoPlayerLib/2.11.3] [");
-        sb.append(v_2.e);
+        sb.append(Util.e);
         sb.append("] [");
-        HashSet<String> registeredModules = w_2.a;
+        HashSet<String> registeredModules = ExoPlayerLibraryInfo.a;
         String moduleNames;
-        synchronized (w_2.class) {
-            moduleNames = w_2.b;
+        synchronized (ExoPlayerLibraryInfo.class) {
+            moduleNames = ExoPlayerLibraryInfo.b;
         }
         sb.append(moduleNames);
         sb.append("]");
@@ -592,13 +601,13 @@ public class Act_Share extends h_2 implements View.OnClickListener {
         // The surface is released only when the flag is set, but the field is cleared either way
         // so the stale surface is not used again.
         if (surface != null) {
-            n0_2 simpleExoPlayer2 = simpleExoPlayer;
+            SimpleExoPlayer simpleExoPlayer2 = simpleExoPlayer;
             if (simpleExoPlayer2.r) {
                 surface.release();
             }
             simpleExoPlayer.q = null;
         }
-        b5.l_2 currentMediaSource = simpleExoPlayer.y;
+        MediaSource currentMediaSource = simpleExoPlayer.y;
         if (currentMediaSource != null) {
             currentMediaSource.g(simpleExoPlayer.m);
             simpleExoPlayer.y = null;

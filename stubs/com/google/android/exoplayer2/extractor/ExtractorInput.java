@@ -1,20 +1,20 @@
-package k4;
+package com.google.android.exoplayer2.extractor;
 
 import java.io.EOFException;
 import java.io.IOException;
 
 /**
- * Stand-in for the player's extractor input, over a byte array. g reads and d peeks: each copies
- * length bytes, or returns false when allowEndOfInput is set and no byte is left, or throws
- * EOFException when fewer than length bytes are left. A read moves the peek position to the read
- * position.
+ * Stand-in for ExoPlayer's ExtractorInput (an interface there, a class over a byte array here). g
+ * reads and d peeks: each copies length bytes, or returns false when allowEndOfInput is set and no
+ * byte is left, or throws EOFException when fewer than length bytes are left. A read moves the
+ * peek position to the read position.
  */
-public class d_2 {
+public class ExtractorInput {
     public final byte[] data;
     public int position;
     public int peekPosition;
 
-    public d_2(byte[] data) {
+    public ExtractorInput(byte[] data) {
         this.data = data;
     }
 

@@ -1,4 +1,4 @@
-package r5;
+package com.google.android.exoplayer2.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -8,10 +8,9 @@ import java.util.Formatter;
 import java.util.Locale;
 
 /**
- * Stand-in for the player's utilities: e describes the device, j formats a time, k builds a user
- * agent.
+ * Stand-in for ExoPlayer's Util: e describes the device, j formats a time, k builds a user agent.
  */
-public final class v_2 {
+public final class Util {
     public static final String e = Build.DEVICE + ", " + Build.MODEL + ", " + Build.MANUFACTURER
             + ", " + Build.VERSION.SDK_INT;
 

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for the player's control view: b() hides it, m() shows it.
+ * Stand-in for ExoPlayer's PlayerControlView: b() hides it, m() shows it.
  */
-public class a_2 extends FrameLayout {
+public class PlayerControlView extends FrameLayout {
 
-    public a_2(Context context) {
+    public PlayerControlView(Context context) {
         super(context);
     }
 

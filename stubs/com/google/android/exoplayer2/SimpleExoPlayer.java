@@ -1,38 +1,46 @@
-package f4;
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.os.Looper;
 import android.util.Log;
 import android.view.Surface;
 
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+
 import java.util.Collections;
 import java.util.List;
 
+import f4.a_2;
+import f4.u_2;
+
 /**
- * Stand-in for the simple video player: a renderer that keeps the parts, the media source and the
- * play-when-ready flag it is given, and plays nothing.
+ * Stand-in for ExoPlayer's SimpleExoPlayer: a renderer that keeps the parts, the media source and
+ * the play-when-ready flag it is given, and plays nothing.
  */
-public final class n0_2 {
-    public final j_2 renderersFactory;
+public final class SimpleExoPlayer {
+    public final DefaultRenderersFactory renderersFactory;
     public final u_2 c = new u_2();
     /** Load control; a() on release. */
-    public final h_2 o;
+    public final DefaultLoadControl o;
     /** Track selector. */
-    public final n5.c_2 p;
+    public final DefaultTrackSelector p;
     public final a_2 n;
     /** Bandwidth meter, and the listener the player would have registered with it. */
-    public final q5.m_2 l = new q5.m_2();
+    public final DefaultBandwidthMeter l = new DefaultBandwidthMeter();
     public final Object m = new Object();
     /** Surface in use (none: the stand-in draws nothing), and whether the player owns it. */
     public Surface q;
     public boolean r;
     /** Current media source. */
-    public b5.l_2 y;
+    public MediaSource y;
     /** Current text cues. */
     public List<Object> z = Collections.emptyList();
     public boolean playWhenReady;
 
-    public n0_2(Context context, j_2 renderersFactory, n5.c_2 trackSelector, h_2 loadControl) {
+    public SimpleExoPlayer(Context context, DefaultRenderersFactory renderersFactory,
+            DefaultTrackSelector trackSelector, DefaultLoadControl loadControl) {
         this.renderersFactory = renderersFactory;
         this.p = trackSelector;
         this.o = loadControl;
@@ -50,7 +58,7 @@ public final class n0_2 {
     }
 
     /** Prepares: keeps the media source. */
-    public void b(b5.l_2 mediaSource) {
+    public void b(MediaSource mediaSource) {
         y = mediaSource;
     }
 
