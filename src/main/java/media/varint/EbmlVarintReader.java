@@ -19,7 +19,7 @@ public final class EbmlVarintReader {
 
   public long readVarint(ExtractorInput input) throws IOException, InterruptedException {
     byte[] bytes = buffer.a;
-    input.d(bytes, 0, 1, false);
+    input.peekFully(bytes, 0, 1, false);
 
     int firstByte = bytes[0] & 0xFF;
     // A zero first byte has no length marker bit; Long.MIN_VALUE is returned and bytesRead is not
@@ -38,7 +38,7 @@ public final class EbmlVarintReader {
 
     // The marker bit is cleared; bytes 0x41 0x23 decode to 0x123, which is 291.
     firstByte = firstByte & ~mask;
-    input.d(bytes, 1, bytesToRead, false);
+    input.peekFully(bytes, 1, bytesToRead, false);
 
     long result = firstByte;
     for (int i = 0; i < bytesToRead; i++) {

@@ -51,7 +51,7 @@ public final class VarintDecoder {
     // state 1 keeps varintLength when the later read threw, so a repeat call does not read the
     // first byte again.
     if (state == 0) {
-      if (!input.g(buffer, 0, 1, allowEndOfInput)) {
+      if (!input.readFully(buffer, 0, 1, allowEndOfInput)) {
         return -1;
       }
 
@@ -78,7 +78,7 @@ public final class VarintDecoder {
 
     if (varintLength != 1) {
       // The remaining bytes must be present; end of input is not allowed here.
-      input.g(buffer, 1, varintLength - 1, false);
+      input.readFully(buffer, 1, varintLength - 1, false);
     }
 
     state = 0;

@@ -26,9 +26,9 @@ public final class CropExportClickListener implements android.view.View.OnClickL
         // The duration is the right handle minus the left; for handles at 5000 and 12000 this
         // gives 7000.
         long durationMs = a.rangeSeekBar.getRightProgress() - a.rangeSeekBar.getLeftProgress();
-        String startStr = Util.j(
+        String startStr = Util.getStringForTime(
                 a.formatBuilder, a.formatter, startMs);
-        String durationStr = Util.j(
+        String durationStr = Util.getStringForTime(
                 a.formatBuilder, a.formatter, durationMs);
         // The millisecond remainder goes after a dot in three digits; for startMs 65250 the suffix
         // is ".250", for 5050 it is ".050".

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 /**
- * Stand-in for ExoPlayer's ExoPlayerFactory: a() builds a player from the parts it is given.
+ * Stand-in for ExoPlayer's ExoPlayerFactory: newSimpleInstance() builds a player from the parts it is given.
  */
 public final class ExoPlayerFactory {
-    public static SimpleExoPlayer a(Context context, DefaultRenderersFactory renderersFactory,
+    public static SimpleExoPlayer newSimpleInstance(Context context, DefaultRenderersFactory renderersFactory,
             DefaultTrackSelector trackSelector, DefaultLoadControl loadControl) {
         return new SimpleExoPlayer(context, renderersFactory, trackSelector, loadControl);
     }

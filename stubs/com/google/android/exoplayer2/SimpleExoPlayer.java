@@ -48,17 +48,17 @@ public final class SimpleExoPlayer {
     }
 
     /** Sets play-when-ready. */
-    public void e(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
     }
 
     /** Stops: back to the idle state. */
-    public void I() {
+    public void stop() {
         c.u = c.b(false, false, false, 1);
     }
 
     /** Prepares: keeps the media source. */
-    public void b(MediaSource mediaSource) {
+    public void prepare(MediaSource mediaSource) {
         y = mediaSource;
     }
 

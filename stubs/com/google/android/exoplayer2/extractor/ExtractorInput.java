@@ -4,10 +4,10 @@ import java.io.EOFException;
 import java.io.IOException;
 
 /**
- * Stand-in for ExoPlayer's ExtractorInput (an interface there, a class over a byte array here). g
- * reads and d peeks: each copies length bytes, or returns false when allowEndOfInput is set and no
- * byte is left, or throws EOFException when fewer than length bytes are left. A read moves the
- * peek position to the read position.
+ * Stand-in for ExoPlayer's ExtractorInput (an interface there, a class over a byte array here).
+ * readFully reads and peekFully peeks: each copies length bytes, or returns false when
+ * allowEndOfInput is set and no byte is left, or throws EOFException when fewer than length bytes
+ * are left. A read moves the peek position to the read position.
  */
 public class ExtractorInput {
     public final byte[] data;
@@ -18,7 +18,7 @@ public class ExtractorInput {
         this.data = data;
     }
 
-    public boolean d(byte[] target, int offset, int length, boolean allowEndOfInput)
+    public boolean peekFully(byte[] target, int offset, int length, boolean allowEndOfInput)
             throws IOException {
         if (!copy(peekPosition, target, offset, length, allowEndOfInput)) {
             return false;
@@ -27,7 +27,7 @@ public class ExtractorInput {
         return true;
     }
 
-    public boolean g(byte[] target, int offset, int length, boolean allowEndOfInput)
+    public boolean readFully(byte[] target, int offset, int length, boolean allowEndOfInput)
             throws IOException {
         if (!copy(position, target, offset, length, allowEndOfInput)) {
             return false;

@@ -8,7 +8,8 @@ import java.util.Formatter;
 import java.util.Locale;
 
 /**
- * Stand-in for ExoPlayer's Util: e describes the device, j formats a time, k builds a user agent.
+ * Stand-in for ExoPlayer's Util: e describes the device, getStringForTime formats a time,
+ * getUserAgent builds a user agent.
  */
 public final class Util {
     public static final String e = Build.DEVICE + ", " + Build.MODEL + ", " + Build.MANUFACTURER
@@ -18,7 +19,7 @@ public final class Util {
      * The whole seconds of timeMs as HH:MM:SS (5050 gives "00:00:05"); the milliseconds are left to
      * the caller. The builder is the formatter's destination and is cleared first.
      */
-    public static String j(StringBuilder builder, Formatter formatter, long timeMs) {
+    public static String getStringForTime(StringBuilder builder, Formatter formatter, long timeMs) {
         long seconds = timeMs / 1000;
         builder.setLength(0);
         return formatter.format(Locale.US, "%02d:%02d:%02d",
@@ -26,7 +27,7 @@ public final class Util {
     }
 
     /** "appName/versionName (Linux;Android release) ExoPlayerLib/2.11.3". */
-    public static String k(Context context, String appName) {
+    public static String getUserAgent(Context context, String appName) {
         String version;
         try {
             version = context.getPackageManager()

@@ -156,7 +156,7 @@ public class Act_Share extends h_2 implements View.OnClickListener {
 
         this.playerView = findViewById(R.id.mainSimpleExoPlayer);
         // Must be set before preparePlayer, which hands userAgent to the data source factory.
-        this.userAgent = Util.k(this, "SimpleDashExoPlayer");
+        this.userAgent = Util.getUserAgent(this, "SimpleDashExoPlayer");
         initializePlayer();
 
         // Order matters: initializePlayer must run first because preparePlayer uses player, and
@@ -164,12 +164,12 @@ public class Act_Share extends h_2 implements View.OnClickListener {
         playerView.setPlayer(player);
         preparePlayer();
         // onCreate passes false here and onRestart passes true.
-        player.e(false);
+        player.setPlayWhenReady(false);
         LoopingMediaSource loopingMediaSource = new LoopingMediaSource(mediaSource);
         playerView.setVisibility(0);
         playerView.setResizeMode(0);
-        player.I();
-        player.b(loopingMediaSource);
+        player.stop();
+        player.prepare(loopingMediaSource);
 
         // The counter is static on the application class and is incremented before the check.
         // Starting from 0, the prompt appears only the first time this screen is created in the
@@ -193,8 +193,8 @@ public class Act_Share extends h_2 implements View.OnClickListener {
         this.trackSelector = new DefaultTrackSelector(trackSelectionFactory);
         DefaultLoadControl loadControl = new DefaultLoadControl();
         DefaultTrackSelector defaultTrackSelector = this.trackSelector;
-        this.player = ExoPlayerFactory.a(this, new DefaultRenderersFactory(this), defaultTrackSelector,
-                loadControl);
+        this.player = ExoPlayerFactory.newSimpleInstance(this, new DefaultRenderersFactory(this),
+                defaultTrackSelector, loadControl);
     }
 
     /**
@@ -241,8 +241,8 @@ public class Act_Share extends h_2 implements View.OnClickListener {
 
         playerView.setVisibility(0);
         playerView.setResizeMode(0);
-        player.I();
-        player.b(this.mediaSource);
+        player.stop();
+        player.prepare(this.mediaSource);
     }
 
     public final void loadNativeAd() {
@@ -539,17 +539,17 @@ public class Act_Share extends h_2 implements View.OnClickListener {
     public final void onRestart() {
         super.onRestart();
         this.playerView = findViewById(R.id.mainSimpleExoPlayer);
-        this.userAgent = Util.k(this, "SimpleDashExoPlayer");
+        this.userAgent = Util.getUserAgent(this, "SimpleDashExoPlayer");
         initializePlayer();
 
         playerView.setPlayer(player);
         preparePlayer();
-        player.e(true);
+        player.setPlayWhenReady(true);
         LoopingMediaSource loopingMediaSource = new LoopingMediaSource(mediaSource);
         playerView.setVisibility(0);
         playerView.setResizeMode(0);
-        player.I();
-        player.b(loopingMediaSource);
+        player.stop();
+        player.prepare(loopingMediaSource);
     }
 
     //region Destroy Player
