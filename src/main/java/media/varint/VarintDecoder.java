@@ -1,5 +1,6 @@
 package media.varint;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 import java.io.IOException;
 
 /**
@@ -45,12 +46,12 @@ public final class VarintDecoder {
    *     or -1 if end of input is reached and {@code allowEndOfInput} is set true.
    */
   public long readVarint(
-      k4.d_2 input, boolean allowEndOfInput, boolean removeMask, int maxLength)
+      ExtractorInput input, boolean allowEndOfInput, boolean removeMask, int maxLength)
       throws IOException, InterruptedException {
     // state 1 keeps varintLength when the later read threw, so a repeat call does not read the
     // first byte again.
     if (state == 0) {
-      if (!input.g(buffer, 0, 1, allowEndOfInput)) {
+      if (!input.readFully(buffer, 0, 1, allowEndOfInput)) {
         return -1;
       }
 
@@ -77,7 +78,7 @@ public final class VarintDecoder {
 
     if (varintLength != 1) {
       // The remaining bytes must be present; end of input is not allowed here.
-      input.g(buffer, 1, varintLength - 1, false);
+      input.readFully(buffer, 1, varintLength - 1, false);
     }
 
     state = 0;
