@@ -1,13 +1,13 @@
 package com.obdemex.video.converter.all.format.video.player;
 
-import adinit.AdsInitCallback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Initialization callback with nothing to do on completion.
  */
-class AdsInitListener implements AdsInitCallback {
+class AdsInitListener implements OnInitializationCompleteListener {
 
     @Override
-    public void onInitComplete() {
+    public void onInitializationComplete() {
     }
 }

@@ -323,7 +323,7 @@ public class HomeScreen extends Activity {
      */
     public static final class AdsLoadedCallback implements OnInitializationCompleteListener {
         @Override
-        public final void a() {
+        public final void onInitializationComplete() {
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.obdemex.video.converter.all.format.video.player.vidslowfast;
 
-public final class AdsInitCallback implements z5.b_2 {
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class AdsInitCallback implements OnInitializationCompleteListener {
     @Override
-    public final void a() {}
+    public final void onInitializationComplete() {}
 }

@@ -1,15 +1,15 @@
 package com.obdemex.video.converter.all.format.video.player.vidjoin.Animation;
 
-import z5.b_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Empty callback. loadNativeAd is called right after initialization starts, without waiting for
  * this callback.
  * Initialization callback passed to MobileAds from Act_Creation.
  */
-public final class AdInitListener implements b_2 {
+public final class AdInitListener implements OnInitializationCompleteListener {
     // Nothing to do once the ads SDK has initialized.
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
     }
 }

@@ -1,14 +1,16 @@
 package com.obdemex.video.converter.all.format.video.player.vidjoin.Animation;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
- * Passed to MobileAds.a in Act_Multi_Select_Video; a() does nothing.
+ * Passed to MobileAds.a in Act_Multi_Select_Video; onInitializationComplete() does nothing.
  */
-public final class AdsInitListener implements z5.b_2 {
+public final class AdsInitListener implements OnInitializationCompleteListener {
 
     public AdsInitListener() {
     }
 
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
     }
 }

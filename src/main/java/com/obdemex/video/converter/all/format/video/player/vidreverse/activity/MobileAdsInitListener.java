@@ -1,12 +1,12 @@
 package com.obdemex.video.converter.all.format.video.player.vidreverse.activity;
 
-import z5.b_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class MobileAdsInitListener implements b_2 {
+public final class MobileAdsInitListener implements OnInitializationCompleteListener {
     public MobileAdsInitListener() {
     }
 
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
     }
 }
