@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import u5.n_2;
-
 /**
  * Stand-in for the ads SDK's entry point: starting it and setting its configuration do nothing,
  * and no completion listener is ever called. a is initialize under its shrunk name.
@@ -13,7 +11,7 @@ import u5.n_2;
 public final class MobileAds {
     public static void a(Context context, OnInitializationCompleteListener listener) {}
 
-    public static void b(n_2 configuration) {}
-
     public static void initialize(Context context, OnInitializationCompleteListener listener) {}
+
+    public static void setRequestConfiguration(RequestConfiguration configuration) {}
 }

@@ -45,7 +45,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 import ads.AdSize;
-import ads.TestDeviceIdsCollector;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import adview.AdRequest;
 import adview.BannerAdView;
@@ -185,7 +185,7 @@ public class Act_Slash extends BaseActivity {
                 MobileAds.a(this, new AdsInitListener());
 
                 ArrayList<String> testDeviceIds = new ArrayList<>();
-                MobileAds.b(new TestDeviceIdsCollector(testDeviceIds));
+                MobileAds.setRequestConfiguration(new RequestConfiguration(testDeviceIds));
                 adContainer = findViewById(R.id.ad_view_container);
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics metrics = new DisplayMetrics();

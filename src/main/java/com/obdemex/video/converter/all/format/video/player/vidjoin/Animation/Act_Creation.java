@@ -21,6 +21,7 @@ import com.obdemex.video.converter.all.format.video.player.GlobalClass;
 import com.obdemex.video.converter.all.format.video.player.R;
 import com.obdemex.video.converter.all.format.video.player.vidjoin.MergerVideo.EmptyRecyclerView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import g.h_2;
 
@@ -31,7 +32,6 @@ import java.io.File;
 import java.util.ArrayList;
 
 import u5.f_2;
-import u5.n_2;
 
 import ui.ActivityLauncher;
 import ui.SpacingItemDecoration;
@@ -122,7 +122,7 @@ public class Act_Creation extends h_2 {
             if (GlobalClass.isNetworkAvailable(getApplicationContext())) {
                 MobileAds.a(this, new AdInitListener());
                 ArrayList<String> testDeviceIds = new ArrayList<>();
-                MobileAds.b(new n_2(testDeviceIds));
+                MobileAds.setRequestConfiguration(new RequestConfiguration(testDeviceIds));
 
                 adContainer = findViewById(R.id.ad_view_container);
                 Display display = getWindowManager().getDefaultDisplay();

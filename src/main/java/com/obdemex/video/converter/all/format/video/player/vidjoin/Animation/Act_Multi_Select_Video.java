@@ -37,6 +37,7 @@ import com.obdemex.video.converter.all.format.video.player.vidjoin.MergerVideo.E
 import com.obdemex.video.converter.all.format.video.player.vidjoin.MergerVideo.ExpandIconView;
 import com.obdemex.video.converter.all.format.video.player.vidjoin.MergerVideo.VerticalSlidingPanel;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import g.h_2;
 
@@ -49,7 +50,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 import u5.f_2;
-import u5.n_2;
 
 import v5.b_2;
 
@@ -115,8 +115,8 @@ public class Act_Multi_Select_Video extends h_2 implements VerticalSlidingPanel.
             if (GlobalClass.isNetworkAvailable(getApplicationContext())) {
                 MobileAds.a(this, new AdsInitListener());
                 ArrayList<String> testDeviceIds = new ArrayList<>();
-                n_2 configurationBuilder = new n_2(testDeviceIds);
-                MobileAds.b(configurationBuilder);
+                RequestConfiguration configuration = new RequestConfiguration(testDeviceIds);
+                MobileAds.setRequestConfiguration(configuration);
 
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
                 Display display = getWindowManager().getDefaultDisplay();
