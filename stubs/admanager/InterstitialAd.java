@@ -2,6 +2,8 @@ package admanager;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
+
 import v5.d_2;
 
 /**

@@ -3,10 +3,13 @@ package adview;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
+
 import ads.AdSize;
 
 /**
- * Stand-in for the ads SDK's banner view: an empty frame, as a load never answers.
+ * Stand-in for the ads SDK's banner view: an empty frame, as a load never answers. e, a, c and d
+ * are loadAd, destroy, pause and resume under their shrunk names.
  */
 public class BannerAdView extends FrameLayout {
     public BannerAdView(Context context) {
@@ -19,9 +22,17 @@ public class BannerAdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {}
 
+    public void e(AdRequest request) {}
+
     public void destroy() {}
+
+    public void a() {}
 
     public void pause() {}
 
+    public void c() {}
+
     public void resume() {}
+
+    public void d() {}
 }

@@ -30,6 +30,7 @@ import com.obdemex.video.converter.all.format.video.player.vidsideside.Act_Side_
 import com.obdemex.video.converter.all.format.video.player.vidslowfast.Act_CompressVideo;
 import com.obdemex.video.converter.all.format.video.player.vidslowfast.Act_Fast_Video;
 import com.obdemex.video.converter.all.format.video.player.vidslowfast.Act_Slow_Video;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 
 import app.joiner.FileUtils;
@@ -47,7 +48,6 @@ import java.util.ArrayList;
 import ads.AdSize;
 import com.google.android.gms.ads.RequestConfiguration;
 
-import adview.AdRequest;
 import adview.BannerAdView;
 
 /**
@@ -167,7 +167,7 @@ public class Act_Slash extends BaseActivity {
         adContainer.removeAllViews();
         adContainer.addView(bannerAd);
         bannerAd.setAdSizes(adSize);
-        AdRequest request = new AdRequest(new AdRequest.AdRequestBuilder());
+        AdRequest request = new AdRequest(new AdRequest.Builder());
         bannerAd.loadAd(request);
     }
 

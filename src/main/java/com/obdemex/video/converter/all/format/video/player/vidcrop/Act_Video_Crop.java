@@ -9,6 +9,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.AdRequest;
 import com.obdemex.video.converter.all.format.video.player.GlobalClass;
 import com.obdemex.video.converter.all.format.video.player.R;
 import com.obdemex.video.converter.all.format.video.player.vidcrop.view.CropView;
@@ -35,7 +36,6 @@ import ui.crop.SixteenNineAspectClickListener;
 import ui.crop.SquareAspectClickListener;
 import ui.crop.UpdateCropClickListener;
 
-import v5.a_2;
 import v5.c_2;
 
 /**
@@ -64,7 +64,7 @@ public class Act_Video_Crop extends h_2 {
         setContentView(R.layout.act_video_crop);
         try {
             if (GlobalClass.isNetworkAvailable(getApplicationContext())) {
-                c_2.b(this, getResources().getString(R.string.ads_interstial), new a_2(new a_2.a_3()),
+                c_2.b(this, getResources().getString(R.string.ads_interstial), new AdRequest(new AdRequest.Builder()),
                         new AdLoadCallback(this));
             }
         } catch (Exception e) {

@@ -47,6 +47,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.obdemex.video.converter.all.format.video.player.GlobalClass;
 import com.obdemex.video.converter.all.format.video.player.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -72,7 +73,6 @@ import ads.AdLoader;
 import ads.VideoController;
 import ads.VideoOptions;
 
-import admanager.AdRequest;
 import admanager.InterstitialAd;
 
 import nativeads.NativeAd;
@@ -126,7 +126,7 @@ public class Act_CompressVideo extends BaseActivity implements View.OnClickListe
                 loadNativeAd();
 
 
-                AdRequest adRequest = new AdRequest(new AdRequest.AdRequestBuilder());
+                AdRequest adRequest = new AdRequest(new AdRequest.Builder());
                 InterstitialAd.load(this,
                         getResources().getString(R.string.ads_interstial),
                         adRequest, new InterstitialLoadListener(this));

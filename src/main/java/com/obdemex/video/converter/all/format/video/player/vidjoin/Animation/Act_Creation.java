@@ -20,6 +20,7 @@ import com.obdemex.video.converter.all.format.video.player.Act_Slash;
 import com.obdemex.video.converter.all.format.video.player.GlobalClass;
 import com.obdemex.video.converter.all.format.video.player.R;
 import com.obdemex.video.converter.all.format.video.player.vidjoin.MergerVideo.EmptyRecyclerView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 
@@ -31,13 +32,13 @@ import app.joiner.VideoRecord;
 import java.io.File;
 import java.util.ArrayList;
 
-import u5.f_2;
+import ads.AdSize;
 
 import ui.ActivityLauncher;
 import ui.SpacingItemDecoration;
 import ui.VideoAlbumAdapter;
 
-import v5.b_2;
+import adview.BannerAdView;
 
 /**
  * Lists videos stored under the app's movies directory, newest first, with a banner ad only when a
@@ -51,15 +52,15 @@ public class Act_Creation extends h_2 {
     public FrameLayout adContainer;
 
 
-    public b_2 adView;
+    public BannerAdView adView;
 
 
     /**
      * adContainer must already be set; any views in it are replaced by a new banner of the given
      * size.
      */
-    public final void loadBanner(f_2 adSize) {
-        adView = new b_2(this);
+    public final void loadBanner(AdSize adSize) {
+        adView = new BannerAdView(this);
         adView.setAdUnitId(getResources().getString(R.string.ads_banner));
         adView.setBackgroundColor(this.getResources().getColor(android.R.color.holo_blue_light));
         adContainer.removeAllViews();
@@ -68,7 +69,7 @@ public class Act_Creation extends h_2 {
         // Initiate a generic request to load it with an ad.
 
         adView.setAdSizes(adSize);
-        v5.a_2 adRequest = new v5.a_2(new v5.a_2.a_3());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         adView.e(adRequest);
 
 
@@ -140,7 +141,7 @@ public class Act_Creation extends h_2 {
                 int adWidth = (int) (adWidthPixels / widthPixels);
 
 
-                loadBanner(f_2.a(this, adWidth));
+                loadBanner(AdSize.forWidth(this, adWidth));
             }
 
         } catch (Exception e) {

@@ -36,6 +36,7 @@ import com.obdemex.video.converter.all.format.video.player.R;
 import com.obdemex.video.converter.all.format.video.player.vidjoin.MergerVideo.EmptyRecyclerView;
 import com.obdemex.video.converter.all.format.video.player.vidjoin.MergerVideo.ExpandIconView;
 import com.obdemex.video.converter.all.format.video.player.vidjoin.MergerVideo.VerticalSlidingPanel;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 
@@ -49,9 +50,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import u5.f_2;
+import ads.AdSize;
 
-import v5.b_2;
+import adview.BannerAdView;
 
 /**
  * Screen for picking the videos to merge. The selection is held in the static
@@ -73,7 +74,7 @@ public class Act_Multi_Select_Video extends h_2 implements VerticalSlidingPanel.
     public FolderListAdapter videoListAdapter;
     public SelectedImageAdapter selectedImagesAdapter;
     public FolderImageAdapter imageAlbumAdapter;
-    public b_2 adView;
+    public BannerAdView adView;
 
     public boolean paused = false;
     public VerticalSlidingPanel slidingPanel;
@@ -133,7 +134,7 @@ public class Act_Multi_Select_Video extends h_2 implements VerticalSlidingPanel.
                 }
                 // Converts pixels to dp with truncation, e.g. 1080 px at density 2.75 gives 392.
                 int adWidthInt = (int) (adWidth / density);
-                f_2 adSize = f_2.a(this, adWidthInt);
+                AdSize adSize = AdSize.forWidth(this, adWidthInt);
 
                 loadBanner(adSize);
             }
@@ -499,16 +500,16 @@ public class Act_Multi_Select_Video extends h_2 implements VerticalSlidingPanel.
     /**
      * Clears the container first, so repeated calls leave a single banner in it.
      */
-    public void loadBanner(f_2 adSize) {
-        adView = new b_2(this);
+    public void loadBanner(AdSize adSize) {
+        adView = new BannerAdView(this);
         String adKey = getResources().getString(R.string.ads_banner);
         adView.setAdUnitId(adKey);
         adView.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
         adContainer.removeAllViews();
         adContainer.addView(adView);
         adView.setAdSizes(adSize);
-        v5.a_2.a_3 builder = new v5.a_2.a_3();
-        v5.a_2 adRequest = new v5.a_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
         adView.e(adRequest);
 
     }
