@@ -1,8 +1,10 @@
 package u5;
 
+import ads.LoadAdError;
+
 /**
  * Stand-in for the ads SDK's ad listener: told when a load fails (never, here).
  */
 public abstract class c_2 {
-    public abstract void b(j_2 error);
+    public abstract void b(LoadAdError error);
 }

@@ -1,6 +1,6 @@
 package v5;
 
-import u5.j_2;
+import ads.LoadAdError;
 
 /**
  * Stand-in for the ads SDK's full-screen ad load callback: d() gets the loaded ad, c() the error.
@@ -8,5 +8,5 @@ import u5.j_2;
 public abstract class d_2 {
     public abstract void d(Object ad);
 
-    public abstract void c(j_2 error);
+    public abstract void c(LoadAdError error);
 }

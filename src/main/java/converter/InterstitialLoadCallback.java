@@ -3,7 +3,7 @@ package converter;
 import com.obdemex.video.converter.all.format.video.player.vidconvert.Act_Video_Convert;
 
 import admanager.AdManagerInterstitialAd;
-import u5.j_2;
+import ads.LoadAdError;
 import v5.d_2;
 
 /**
@@ -15,5 +15,5 @@ public final class InterstitialLoadCallback extends d_2 {
 
     @Override public void d(Object ad) { activity.t_startAppAd = (AdManagerInterstitialAd) ad; }
 
-    @Override public void c(j_2 e) { activity.t_startAppAd = null; }
+    @Override public void c(LoadAdError e) { activity.t_startAppAd = null; }
 }

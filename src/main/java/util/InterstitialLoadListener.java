@@ -3,7 +3,7 @@ package util;
 import com.obdemex.video.converter.all.format.video.player.vidslowfast.Act_CompressVideo;
 
 import admanager.InterstitialAd;
-import u5.j_2;
+import ads.LoadAdError;
 import v5.d_2;
 
 /**
@@ -15,5 +15,5 @@ public final class InterstitialLoadListener extends d_2 {
 
     @Override public void d(Object ad) { activity.mInterstitialAd = (InterstitialAd) ad; }
 
-    @Override public void c(j_2 e) { activity.mInterstitialAd = null; }
+    @Override public void c(LoadAdError e) { activity.mInterstitialAd = null; }
 }

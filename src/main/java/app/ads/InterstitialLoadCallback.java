@@ -3,7 +3,7 @@ package app.ads;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.obdemex.video.converter.all.format.video.player.HomeScreen;
 
-import u5.j_2;
+import ads.LoadAdError;
 import v5.d_2;
 
 /**
@@ -15,5 +15,5 @@ public final class InterstitialLoadCallback extends d_2 {
 
     @Override public void d(Object ad) { screen.interstitialAd = (InterstitialAd) ad; }
 
-    @Override public void c(j_2 e) { screen.interstitialAd = null; }
+    @Override public void c(LoadAdError e) { screen.interstitialAd = null; }
 }

@@ -2,7 +2,7 @@ package ui.crop;
 
 import com.obdemex.video.converter.all.format.video.player.vidcrop.Act_Video_Crop;
 
-import u5.j_2;
+import ads.LoadAdError;
 import v5.c_2;
 import v5.d_2;
 
@@ -21,5 +21,5 @@ public final class AdLoadCallback extends d_2 {
         loadedAd.c(new AdLifecycleCallbacks(this));
     }
 
-    @Override public void c(j_2 e) { activity.interstitialAd = null; }
+    @Override public void c(LoadAdError e) { activity.interstitialAd = null; }
 }

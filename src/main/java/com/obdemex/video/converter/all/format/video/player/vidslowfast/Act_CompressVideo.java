@@ -67,7 +67,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import ads.AdError;
+import ads.LoadAdError;
 import ads.AdLoadCallback;
 import ads.AdLoader;
 import ads.VideoController;
@@ -501,7 +501,7 @@ public class Act_CompressVideo extends BaseActivity implements View.OnClickListe
         }
         adLoaderBuilder.withAdListener(new AdLoadCallback() {
             @Override
-            public void onAdFailedToLoad(AdError adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 String error =
                         String.format(
                                 "domain: %s, code: %d, message: %s",

@@ -65,7 +65,7 @@ import java.util.Locale;
 
 import u5.c_2;
 import u5.d_2;
-import u5.j_2;
+import ads.LoadAdError;
 import u5.q_2;
 import u5.r;
 
@@ -180,7 +180,7 @@ public class Act_Cut extends h_2 {
 
         builder.c(new c_2() {
             @Override
-            public void b(j_2 adError) {
+            public void b(LoadAdError adError) {
                 String error =
                         String.format(
                                 "domain: %s, code: %d, message: %s",

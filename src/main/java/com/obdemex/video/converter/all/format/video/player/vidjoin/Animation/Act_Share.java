@@ -69,6 +69,7 @@ import q5.r;
 
 import r5.v_2;
 
+import ads.LoadAdError;
 import u5.q_2;
 
 /**
@@ -342,7 +343,7 @@ public class Act_Share extends h_2 implements View.OnClickListener {
         // m".
         adLoaderBuilder.c(new u5.c_2() {
             @Override
-            public final void b(u5.j_2 error) {
+            public final void b(LoadAdError error) {
                 final Act_Share activate_main = Act_Share.this;
                 String message = error.b;
                 String domain = error.c;

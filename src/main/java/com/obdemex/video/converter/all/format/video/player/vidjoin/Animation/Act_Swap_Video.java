@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import u5.j_2;
+import ads.LoadAdError;
 import u5.q_2;
 import u5.r;
 
@@ -389,7 +389,7 @@ public class Act_Swap_Video extends h_2 {
         }
         builder.c(new u5.c_2() {
             @Override 
-            public final void b(j_2 adError) {
+            public final void b(LoadAdError adError) {
                 Toast.makeText(Act_Swap_Video.this, "Failed to load native ad: " + String.format("domain: %s, code: %d, message: %s", adError.c, Integer.valueOf(adError.a), adError.b), 0).show();
             }
         });

@@ -53,6 +53,7 @@ import ui.crop.NoOpAdListener;
 
 import ui.ActivityLauncher;
 
+import ads.LoadAdError;
 import u5.q_2;
 import u5.r;
 
@@ -165,7 +166,7 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
         }
         builder.c(new u5.c_2() {
             @Override
-            public final void b(u5.j_2 p02) {
+            public final void b(LoadAdError p02) {
                 Toast.makeText(
                         Act_Reverse_Video.this,
                         "Failed to load native ad: "
