@@ -2,12 +2,12 @@ package admanager;
 
 import android.content.Context;
 
-import v5.d_2;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Stand-in for the ads SDK's ad manager full-screen ad: a load never answers.
  */
 public abstract class AdManagerInterstitialAd {
     public static void load(Context context, String adUnitId, AdManagerAdRequest request,
-            d_2 callback) {}
+            InterstitialAdLoadCallback callback) {}
 }

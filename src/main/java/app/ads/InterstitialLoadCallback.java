@@ -1,15 +1,15 @@
 package app.ads;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.obdemex.video.converter.all.format.video.player.HomeScreen;
 
 import ads.LoadAdError;
-import v5.d_2;
 
 /**
  * d() stores the loaded ad for HomeScreen to show; c() clears it, so a failed load leaves no ad.
  */
-public final class InterstitialLoadCallback extends d_2 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final HomeScreen screen;
     public InterstitialLoadCallback(HomeScreen screen) { this.screen = screen; }
 

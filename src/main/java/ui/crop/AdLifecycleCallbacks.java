@@ -1,11 +1,11 @@
 package ui.crop;
 
-import androidx.fragment.app.s_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * f() and e() both clear the activity's interstitial; g() does nothing.
  */
-public final class AdLifecycleCallbacks extends s_2 {
+public final class AdLifecycleCallbacks extends FullScreenContentCallback {
     public final AdLoadCallback owner;
     public AdLifecycleCallbacks(AdLoadCallback owner) { this.owner = owner; }
     @Override public void f() { owner.activity.interstitialAd = null; }

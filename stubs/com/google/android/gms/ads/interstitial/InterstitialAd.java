@@ -4,14 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-
-import v5.d_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Stand-in for the ads SDK's full-screen ad: a load never answers, so none is ever shown.
  */
 public abstract class InterstitialAd {
-    public static void load(Context context, String adUnitId, AdRequest request, d_2 callback) {}
+    public static void load(Context context, String adUnitId, AdRequest request,
+            InterstitialAdLoadCallback callback) {}
+
+    /** Sets the callbacks told when the ad shows or closes. */
+    public abstract void c(FullScreenContentCallback callbacks);
+
+    /** Shows the ad. */
+    public abstract void e(Activity activity);
 
     public abstract void show(Activity activity);
 }

@@ -10,6 +10,7 @@ import android.widget.VideoView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.obdemex.video.converter.all.format.video.player.GlobalClass;
 import com.obdemex.video.converter.all.format.video.player.R;
 import com.obdemex.video.converter.all.format.video.player.vidcrop.view.CropView;
@@ -36,7 +37,6 @@ import ui.crop.SixteenNineAspectClickListener;
 import ui.crop.SquareAspectClickListener;
 import ui.crop.UpdateCropClickListener;
 
-import v5.c_2;
 
 /**
  * Cut and crop screen: the video under a crop frame set by the aspect buttons, a range bar for the
@@ -55,7 +55,7 @@ public class Act_Video_Crop extends h_2 {
     public ProgressView progressView;
     public VideoView videoView;
     public String inputPath, outputPath;
-    public c_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AlertDialog errorDialog;
 
     @Override
@@ -64,8 +64,8 @@ public class Act_Video_Crop extends h_2 {
         setContentView(R.layout.act_video_crop);
         try {
             if (GlobalClass.isNetworkAvailable(getApplicationContext())) {
-                c_2.b(this, getResources().getString(R.string.ads_interstial), new AdRequest(new AdRequest.Builder()),
-                        new AdLoadCallback(this));
+                InterstitialAd.load(this, getResources().getString(R.string.ads_interstial),
+                        new AdRequest(new AdRequest.Builder()), new AdLoadCallback(this));
             }
         } catch (Exception e) {
         }

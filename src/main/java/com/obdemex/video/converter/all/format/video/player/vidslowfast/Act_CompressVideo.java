@@ -49,6 +49,7 @@ import com.obdemex.video.converter.all.format.video.player.GlobalClass;
 import com.obdemex.video.converter.all.format.video.player.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.ax;
@@ -73,7 +74,6 @@ import ads.AdLoader;
 import ads.VideoController;
 import ads.VideoOptions;
 
-import admanager.InterstitialAd;
 
 import nativeads.NativeAd;
 
