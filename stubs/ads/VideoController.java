@@ -1,12 +1,18 @@
 package ads;
 
-import u5.q_2;
-
 /**
- * Stand-in for the ads SDK's native ad video controller under its full names.
+ * Stand-in for the ads SDK's native ad video controller; a is hasVideoContent under its shrunk
+ * name.
  */
-public abstract class VideoController extends q_2 {
+public abstract class VideoController {
+    public abstract boolean a();
+
     public abstract boolean hasVideoContent();
 
-    public abstract void setVideoLifecycleCallbacks(q_2.a_2 callbacks);
+    public abstract void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks);
+
+    /** Told of video events. */
+    public abstract static class VideoLifecycleCallbacks {
+        public abstract void a();
+    }
 }

@@ -1,15 +1,14 @@
 package ads;
 
 /**
- * Stand-in for the ads SDK's video options under their full name.
+ * Stand-in for the ads SDK's video options, from its builder.
  */
-public class VideoOptions extends u5.r {
-    public VideoOptions(Builder builder) {
-        super(builder);
-    }
+public class VideoOptions {
+    public VideoOptions(Builder builder) {}
 
-    /** a or startMuted: start muted. */
-    public static class Builder extends u5.r.a_2 {
+    /** startMuted, also under its shrunk name a: start muted. */
+    public static class Builder {
+        public boolean a;
         public boolean startMuted;
     }
 }

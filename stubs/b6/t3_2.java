@@ -1,10 +1,10 @@
 package b6;
 
-import u5.r;
+import ads.VideoOptions;
 
 /**
  * Stand-in for the ads SDK's wrapped video options.
  */
 public class t3_2 {
-    public t3_2(r videoOptions) {}
+    public t3_2(VideoOptions videoOptions) {}
 }

@@ -1,10 +1,10 @@
 package ui.crop;
 
-import u5.q_2;
+import ads.VideoController;
 
 /**
  * Overrides a() with an empty body, so the callback has no effect.
  */
-public final class NoOpAdListener extends q_2.a_2 {
+public final class NoOpAdListener extends VideoController.VideoLifecycleCallbacks {
     @Override public void a() {}
 }

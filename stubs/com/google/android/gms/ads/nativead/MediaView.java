@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.ads.ax;
+import com.google.android.gms.ads.MediaContent;
 
 /**
  * Stand-in for the ads SDK's view showing a native ad's image or video: an empty frame.
@@ -18,5 +18,5 @@ public class MediaView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setMediaContent(ax.Media content) {}
+    public void setMediaContent(MediaContent content) {}
 }

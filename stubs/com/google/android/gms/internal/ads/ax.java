@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
-import ads.VideoController;
+import com.google.android.gms.ads.MediaContent;
 
 /**
  * Stand-in for the ads SDK's loaded native ad, the same ad under its three names. None is ever
@@ -14,15 +14,8 @@ public abstract class ax extends i6.b_2 implements nativead.NativeAd, nativeads.
     public abstract String c();
     public abstract String f();
     public abstract String g();
-    public abstract Media h();
+    public abstract MediaContent h();
     public abstract String i();
     public abstract Double j();
     public abstract String k();
-
-    /** The ad's image or video. */
-    public interface Media {
-        VideoController a();
-
-        VideoController getVideoController();
-    }
 }

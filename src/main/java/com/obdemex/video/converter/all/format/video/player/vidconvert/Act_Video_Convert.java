@@ -322,9 +322,9 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
                 // Registered after every asset view has been filled in.
                 adView.setNativeAd(unifiedNativeAd);
 
-                VideoController videoController = unifiedNativeAd.h().a();
+                VideoController videoController = unifiedNativeAd.h().getVideoController();
                 if (videoController.a()) {
-                    videoController.b(new NoOpAdListener());
+                    videoController.setVideoLifecycleCallbacks(new NoOpAdListener());
                 }
 
                 // Clears the placeholder first, so it never holds more than one ad view.

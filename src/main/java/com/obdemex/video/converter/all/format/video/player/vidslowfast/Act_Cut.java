@@ -66,8 +66,8 @@ import java.util.Locale;
 import u5.c_2;
 import u5.d_2;
 import ads.LoadAdError;
-import u5.q_2;
-import u5.r;
+import ads.VideoController;
+import ads.VideoOptions;
 
 @SuppressLint("NewApi")
 public class Act_Cut extends h_2 {
@@ -168,9 +168,9 @@ public class Act_Cut extends h_2 {
             }
         });
 
-        r.a_2 videoOptionsBuilder = new r.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a = true;
-        r videoOptions = new r(videoOptionsBuilder);
+        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
 
         try {
             builder.b.p4(new xm(4, false, -1, false, 1, new t3_2(videoOptions), false, 0, 0, false));
@@ -263,9 +263,9 @@ public class Act_Cut extends h_2 {
         }
 
         adView.setNativeAd(nativeAd);
-        q_2 vc = nativeAd.h().a();
+        VideoController vc = nativeAd.h().getVideoController();
         if (vc.a()) {
-            vc.b(new NoOpAdListener());
+            vc.setVideoLifecycleCallbacks(new NoOpAdListener());
         }
     }
 

@@ -70,7 +70,8 @@ import q5.r;
 import r5.v_2;
 
 import ads.LoadAdError;
-import u5.q_2;
+import ads.VideoController;
+import ads.VideoOptions;
 
 /**
  * Shows where a saved video was written, plays it on loop, and offers share buttons and one native
@@ -319,9 +320,9 @@ public class Act_Share extends h_2 implements View.OnClickListener {
                 }
                 // Called only after every asset view has been registered and filled.
                 uNativeAdView.setNativeAd(ad);
-                q_2 videoController = ad.h().a();
+                VideoController videoController = ad.h().getVideoController();
                 if (videoController.a()) {
-                    videoController.b(new NoOpAdListener());
+                    videoController.setVideoLifecycleCallbacks(new NoOpAdListener());
                 }
                 // The placeholder is cleared first, so it never holds more than one ad view.
                 adPlaceholder.removeAllViews();
@@ -330,9 +331,9 @@ public class Act_Share extends h_2 implements View.OnClickListener {
         };
         adLoaderBuilder.b(adLoadedListener);
 
-        u5.r.a_2 optionsBuilder = new u5.r.a_2();
+        VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
         optionsBuilder.a = true;
-        u5.r uRequestConfiguration = new u5.r(optionsBuilder);
+        VideoOptions uRequestConfiguration = new VideoOptions(optionsBuilder);
         try {
             // A RemoteException is only logged, and the ad load below still runs.
             adLoaderBuilder.b.p4(new xm(4, false, -1, false, 1, new t3_2(uRequestConfiguration), false, 0, 0, false));

@@ -57,8 +57,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import ads.LoadAdError;
-import u5.q_2;
-import u5.r;
+import ads.VideoController;
+import ads.VideoOptions;
 
 public class Act_Swap_Video extends h_2 {
 
@@ -371,17 +371,17 @@ public class Act_Swap_Video extends h_2 {
                     nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
                 nativeAdView.setNativeAd(nativeAd);
-                q_2 videoController = nativeAd.h().a();
+                VideoController videoController = nativeAd.h().getVideoController();
                 if (videoController.a()) {
-                    videoController.b(new NoOpAdListener());
+                    videoController.setVideoLifecycleCallbacks(new NoOpAdListener());
                 }
                 frameLayout.removeAllViews();
                 frameLayout.addView(nativeAdView);
             }
         });
-        r.a_2 optionsBuilder = new r.a_2();
+        VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
         optionsBuilder.a = true;
-        r videoOptions = new r(optionsBuilder);
+        VideoOptions videoOptions = new VideoOptions(optionsBuilder);
         try {
             builder.b.p4(new xm(4, false, -1, false, 1, new t3_2(videoOptions), false, 0, 0, false));
         } catch (RemoteException e) {

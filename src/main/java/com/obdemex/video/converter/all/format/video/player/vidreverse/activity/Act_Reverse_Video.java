@@ -54,8 +54,8 @@ import ui.crop.NoOpAdListener;
 import ui.ActivityLauncher;
 
 import ads.LoadAdError;
-import u5.q_2;
-import u5.r;
+import ads.VideoController;
+import ads.VideoOptions;
 
 public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickListener {
     public RelativeLayout progressLayout;
@@ -145,9 +145,9 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
                         adView.getAdvertiserView().setVisibility(0);
                     }
                     adView.setNativeAd(nativeAd2);
-                    q_2 videoController = nativeAd2.h().a();
+                    VideoController videoController = nativeAd2.h().getVideoController();
                     if (videoController.a()) {
-                        videoController.b(new NoOpAdListener());
+                        videoController.setVideoLifecycleCallbacks(new NoOpAdListener());
                     }
                     frameLayout.removeAllViews();
                     frameLayout.addView(adView);
@@ -156,9 +156,9 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
                 nativeAd2.a();
             }
         });
-        r.a_2 videoOptionsBuilder = new r.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a = true;
-        r videoOptions = new r(videoOptionsBuilder);
+        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
         try {
             builder.b.p4(new xm(4, false, -1, false, 1, new t3_2(videoOptions), false, 0, 0, false));
         } catch (RemoteException e) {
