@@ -5,20 +5,22 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.xm;
 
+import b6.m2_2;
+import nativead.NativeAd;
+
 /**
- * Stand-in for the ads SDK's native ad loader, with its two builders: a load never answers.
+ * Stand-in for the ads SDK's native ad loader, with its builder: a load never answers.
  */
 public final class AdLoader {
-    public void a(client.AdRequestWrapper request) {}
-
-    public void loadAd(adclient.AdRequestWrapper request) {}
+    /** Loads an ad, given the request in the form the SDK keeps inside it. */
+    public void a(m2_2 request) {}
 
     public static final class Builder {
         public final Options b = new Options();
 
         public Builder(Context context, String adUnitId) {}
 
-        public void forNativeAd(nativead.NativeAd.OnNativeAdLoadedListener listener) {}
+        public void forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {}
 
         public void withAdListener(AdListener listener) {}
 
@@ -27,22 +29,10 @@ public final class AdLoader {
         }
     }
 
-    public static final class AdLoaderBuilder {
-        public final Options client = new Options();
-
-        public AdLoaderBuilder(Context context, String adUnitId) {}
-
-        public void forNativeAd(nativeads.NativeAd.OnNativeAdLoadedListener listener) {}
-
-        public void withAdListener(AdLoadCallback listener) {}
-
-        public AdLoader build() {
-            return new AdLoader();
-        }
-    }
-
-    /** Where a builder's native ad options go. */
+    /** Where a builder's native ad options go: setNativeAdOptions, also under its shrunk name p4. */
     public static final class Options {
+        public void p4(xm options) throws RemoteException {}
+
         public void setNativeAdOptions(xm options) throws RemoteException {}
     }
 }

@@ -3,13 +3,15 @@ package nativead;
 import com.google.android.gms.internal.ads.ax;
 
 /**
- * Stand-in for the ads SDK's native ad under its full name: a() destroys it.
+ * Stand-in for the ads SDK's native ad: destroy(), also under its shrunk name a(), destroys it.
  */
-public interface NativeAd {
-    void a();
+public abstract class NativeAd {
+    public abstract void a();
+
+    public abstract void destroy();
 
     /** Told when a native ad has loaded (never, here). */
-    interface OnNativeAdLoadedListener {
+    public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(ax ad);
     }
 }

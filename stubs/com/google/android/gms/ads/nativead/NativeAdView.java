@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.ads.ax;
+import nativead.NativeAd;
 
 /**
  * Stand-in for the ads SDK's native ad frame: keeps the asset views it is given.
@@ -22,7 +22,7 @@ public class NativeAdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setNativeAd(ax ad) {}
+    public void setNativeAd(NativeAd ad) {}
 
     public void setMediaView(MediaView view) { media = view; }
     public void setHeadlineView(View view) { headline = view; }

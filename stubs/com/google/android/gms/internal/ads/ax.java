@@ -2,11 +2,12 @@ package com.google.android.gms.internal.ads;
 
 import com.google.android.gms.ads.MediaContent;
 
+import nativead.NativeAd;
+
 /**
- * Stand-in for the ads SDK's loaded native ad, the same ad under its three names. None is ever
- * made, as no ad loads.
+ * Stand-in for the ads SDK's loaded native ad. None is ever made, as no ad loads.
  */
-public abstract class ax extends i6.b_2 implements nativead.NativeAd, nativeads.NativeAd {
+public abstract class ax extends NativeAd {
     /** The icon, or null. */
     public zw c;
 

@@ -39,9 +39,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import adclient.AdRequestBuilder;
-import adclient.AdRequestWrapper;
-import adclient.NativeAdOptionsWrapper;
+import b6.l2_2;
+import b6.m2_2;
+import b6.t3_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
@@ -69,13 +69,13 @@ import java.util.Date;
 import java.util.Locale;
 
 import ads.LoadAdError;
-import ads.AdLoadCallback;
+import ads.AdListener;
 import ads.AdLoader;
 import ads.VideoController;
 import ads.VideoOptions;
 
 
-import nativeads.NativeAd;
+import nativead.NativeAd;
 
 @SuppressLint({"NewApi"})
 
@@ -454,7 +454,7 @@ public class Act_CompressVideo extends BaseActivity implements View.OnClickListe
 
     public final void loadNativeAd() {
 
-        AdLoader.AdLoaderBuilder adLoaderBuilder = new AdLoader.AdLoaderBuilder(this,
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this,
                 getResources().getString(R.string.ads_native));
         adLoaderBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             // OnLoadedListener implementation.
@@ -494,12 +494,12 @@ public class Act_CompressVideo extends BaseActivity implements View.OnClickListe
         VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
 
         try {
-            adLoaderBuilder.client.setNativeAdOptions(
-                    new xm(4, false, -1, false, 1, new NativeAdOptionsWrapper(videoOptions), false, 0, 0, false));
+            adLoaderBuilder.b.setNativeAdOptions(
+                    new xm(4, false, -1, false, 1, new t3_2(videoOptions), false, 0, 0, false));
         } catch (RemoteException e) {
             o30.h("Failed to specify native ad options", e);
         }
-        adLoaderBuilder.withAdListener(new AdLoadCallback() {
+        adLoaderBuilder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 String error =
@@ -516,9 +516,9 @@ public class Act_CompressVideo extends BaseActivity implements View.OnClickListe
         });
 
         AdLoader adLoader = adLoaderBuilder.build();
-        AdRequestBuilder adRequestBuilder = new AdRequestBuilder();
-        adRequestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        adLoader.loadAd(new AdRequestWrapper(adRequestBuilder));
+        l2_2 adRequestBuilder = new l2_2();
+        adRequestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        adLoader.a(new m2_2(adRequestBuilder));
 
     }
 

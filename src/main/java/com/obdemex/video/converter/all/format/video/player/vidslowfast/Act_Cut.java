@@ -50,7 +50,7 @@ import com.google.android.gms.internal.ads.xm;
 
 import g.h_2;
 
-import i6.b_2;
+import nativead.NativeAd;
 
 import ffmpeg.FFmpegCallback;
 
@@ -63,8 +63,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import u5.c_2;
-import u5.d_2;
+import ads.AdListener;
+import ads.AdLoader;
 import ads.LoadAdError;
 import ads.VideoController;
 import ads.VideoOptions;
@@ -83,7 +83,7 @@ public class Act_Cut extends h_2 {
 
     public String videoName, videoPath, outputPath, inputPath;
     public Bundle expras;
-    public b_2 nativeAd;
+    public NativeAd nativeAd;
     public LottieAnimationView loaderView;
     public LinearLayout seekBarContainer;
     public RelativeLayout progressLayout;
@@ -143,11 +143,11 @@ public class Act_Cut extends h_2 {
 
 
     public final void loadNativeAd() {
-        d_2.a_2 builder = new d_2.a_2(this, getResources().getString(R.string.ads_native));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.ads_native));
 
-        builder.b(new b_2.c_2() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(ax nativeAd) {
+            public void onNativeAdLoaded(ax nativeAd) {
 
                 if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
                     nativeAd.a();
@@ -178,9 +178,9 @@ public class Act_Cut extends h_2 {
             o30.h("Failed to specify native ad options", e);
         }
 
-        builder.c(new c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void b(LoadAdError adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 String error =
                         String.format(
                                 "domain: %s, code: %d, message: %s",
@@ -192,7 +192,7 @@ public class Act_Cut extends h_2 {
                         .show();
             }
         });
-        d_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
         l2_2 requestBuilder = new l2_2();
         requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
         adLoader.a(new m2_2(requestBuilder));

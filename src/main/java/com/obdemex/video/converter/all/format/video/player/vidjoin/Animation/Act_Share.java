@@ -58,6 +58,8 @@ import g.h_2;
 
 import guy4444.smartrate.SmartRate;
 
+import nativead.NativeAd;
+
 import java.io.File;
 import java.util.Collections;
 import java.util.HashSet;
@@ -69,6 +71,8 @@ import q5.r;
 
 import r5.v_2;
 
+import ads.AdListener;
+import ads.AdLoader;
 import ads.LoadAdError;
 import ads.VideoController;
 import ads.VideoOptions;
@@ -93,7 +97,7 @@ public class Act_Share extends h_2 implements View.OnClickListener {
     public g_2 mediaSource;
     public Uri videoUri;
     public String userAgent;
-    public i6.b_2 nativeAd;
+    public NativeAd nativeAd;
 
     public Act_Share() {
         new Handler();
@@ -239,12 +243,12 @@ public class Act_Share extends h_2 implements View.OnClickListener {
     }
 
     public final void loadNativeAd() {
-        u5.d_2.a_2 adLoaderBuilder = new u5.d_2.a_2(this,
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this,
                 getResources().getString(R.string.ads_native));
 
-        i6.b_2.c_2 adLoadedListener = new i6.b_2.c_2() {
+        NativeAd.OnNativeAdLoadedListener adLoadedListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public final void a(ax ad) {
+            public final void onNativeAdLoaded(ax ad) {
                 Act_Share activity = Act_Share.this;
                 // An ad that arrives after the screen is destroyed, finishing or being recreated
                 // is given a() and is not shown.
@@ -329,7 +333,7 @@ public class Act_Share extends h_2 implements View.OnClickListener {
                 adPlaceholder.addView(uNativeAdView);
             }
         };
-        adLoaderBuilder.b(adLoadedListener);
+        adLoaderBuilder.forNativeAd(adLoadedListener);
 
         VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
         optionsBuilder.a = true;
@@ -342,9 +346,9 @@ public class Act_Share extends h_2 implements View.OnClickListener {
         }
         // Failures show a toast such as "Failed to load native ad: domain: d, code: 3, message:
         // m".
-        adLoaderBuilder.c(new u5.c_2() {
+        adLoaderBuilder.withAdListener(new AdListener() {
             @Override
-            public final void b(LoadAdError error) {
+            public final void onAdFailedToLoad(LoadAdError error) {
                 final Act_Share activate_main = Act_Share.this;
                 String message = error.b;
                 String domain = error.c;
@@ -359,7 +363,7 @@ public class Act_Share extends h_2 implements View.OnClickListener {
                         Toast.LENGTH_SHORT).show();
             }
         });
-        u5.d_2 adLoader = adLoaderBuilder.a();
+        AdLoader adLoader = adLoaderBuilder.build();
         l2_2 uAdRequest = new l2_2();
         String simulatorHash = "B3EEABB8EE11C2BE770B684D95219ECB";
         uAdRequest.d.add(simulatorHash);
@@ -516,7 +520,7 @@ public class Act_Share extends h_2 implements View.OnClickListener {
     @Override
     public final void onDestroy() {
         try {
-            i6.b_2 mAd = nativeAd;
+            NativeAd mAd = nativeAd;
             if (mAd != null) {
                 mAd.a();
             }

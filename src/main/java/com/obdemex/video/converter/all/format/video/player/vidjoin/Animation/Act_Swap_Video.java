@@ -47,6 +47,7 @@ import com.google.android.gms.internal.ads.zw;
 import ui.crop.NoOpAdListener;
 import g.h_2;
 import loader.JsonAssetLoader;
+import nativead.NativeAd;
 import ui.SwapVideoAdapter;
 import app.joiner.FileUtils;
 
@@ -56,6 +57,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
+import ads.AdListener;
+import ads.AdLoader;
 import ads.LoadAdError;
 import ads.VideoController;
 import ads.VideoOptions;
@@ -65,7 +68,7 @@ public class Act_Swap_Video extends h_2 {
     public EmptyRecyclerView videoList;
     public SwapVideoAdapter videoAdapter;
     public boolean fromPreview = false;
-    public i6.b_2 nativeAd;
+    public NativeAd nativeAd;
     public final ReorderTouchCallback touchCallback = new ReorderTouchCallback();
     public GlobalClass app;
     public Menu menu;
@@ -302,10 +305,10 @@ public class Act_Swap_Video extends h_2 {
     }
 
     public final void loadNativeAd() {
-        u5.d_2.a_2 builder = new u5.d_2.a_2(this, getResources().getString(R.string.ads_native));
-        builder.b(new i6.b_2.c_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.ads_native));
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public final void a(ax nativeAd) {
+            public final void onNativeAdLoaded(ax nativeAd) {
                 if (Act_Swap_Video.this.isDestroyed() || Act_Swap_Video.this.isFinishing() || Act_Swap_Video.this.isChangingConfigurations()) {
                     nativeAd.a();
                     return;
@@ -387,13 +390,13 @@ public class Act_Swap_Video extends h_2 {
         } catch (RemoteException e) {
             o30.h("Failed to specify native ad options", e);
         }
-        builder.c(new u5.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override 
-            public final void b(LoadAdError adError) {
+            public final void onAdFailedToLoad(LoadAdError adError) {
                 Toast.makeText(Act_Swap_Video.this, "Failed to load native ad: " + String.format("domain: %s, code: %d, message: %s", adError.c, Integer.valueOf(adError.a), adError.b), 0).show();
             }
         });
-        u5.d_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
         l2_2 adRequestBuilder = new l2_2();
         adRequestBuilder.d.add("YOUR_TEST_DEVICE_ID");
         adLoader.a(new m2_2(adRequestBuilder));

@@ -42,6 +42,8 @@ import com.google.android.gms.internal.ads.zw;
 
 import loader.JsonAssetLoader;
 
+import nativead.NativeAd;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -53,6 +55,8 @@ import ui.crop.NoOpAdListener;
 
 import ui.ActivityLauncher;
 
+import ads.AdListener;
+import ads.AdLoader;
 import ads.LoadAdError;
 import ads.VideoController;
 import ads.VideoOptions;
@@ -60,7 +64,7 @@ import ads.VideoOptions;
 public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickListener {
     public RelativeLayout progressLayout;
     public LottieAnimationView loaderView;
-    public i6.b_2 nativeAd;
+    public NativeAd nativeAd;
     public VideoView videoView;
     public String videoPath;
 
@@ -78,12 +82,12 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
     }
 
     public final void loadNativeAd() {
-        u5.d_2.a_2 builder = new u5.d_2.a_2(this, getResources().getString(R.string.ads_native));
-        builder.b(new i6.b_2.c_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.ads_native));
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public final void a(ax nativeAd2) {
+            public final void onNativeAdLoaded(ax nativeAd2) {
                 if (!Act_Reverse_Video.this.isDestroyed() && !Act_Reverse_Video.this.isFinishing() && !Act_Reverse_Video.this.isChangingConfigurations()) {
-                    i6.b_2 nativeAd1 = Act_Reverse_Video.this.nativeAd;
+                    NativeAd nativeAd1 = Act_Reverse_Video.this.nativeAd;
                     if (nativeAd1 != null) {
                         nativeAd1.a();
                     }
@@ -164,9 +168,9 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
         } catch (RemoteException e) {
             o30.h("Failed to specify native ad options", e);
         }
-        builder.c(new u5.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public final void b(LoadAdError p02) {
+            public final void onAdFailedToLoad(LoadAdError p02) {
                 Toast.makeText(
                         Act_Reverse_Video.this,
                         "Failed to load native ad: "
@@ -175,7 +179,7 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
                 ).show();
             }
         });
-        u5.d_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
         l2_2 requestBuilder = new l2_2();
         requestBuilder.d.add("");
         adLoader.a(new m2_2(requestBuilder));
@@ -389,7 +393,7 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
     @Override
     public final void onDestroy() {
         try {
-            i6.b_2 nativeAd = this.nativeAd;
+            NativeAd nativeAd = this.nativeAd;
             if (nativeAd != null) {
                 nativeAd.a();
             }

@@ -1,8 +1,0 @@
-package adclient;
-
-/**
- * Stand-in for the ads SDK's ad request, from its builder.
- */
-public final class AdRequestWrapper {
-    public AdRequestWrapper(AdRequestBuilder builder) {}
-}
