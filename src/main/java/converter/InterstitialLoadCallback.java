@@ -7,13 +7,14 @@ import admanager.AdManagerInterstitialAd;
 import ads.LoadAdError;
 
 /**
- * d() stores the loaded ad in Act_Video_Convert; c() clears it, so a failed load leaves no ad.
+ * onAdLoaded() stores the ad in Act_Video_Convert; onAdFailedToLoad() clears it, so a failed load
+ * leaves no ad.
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final Act_Video_Convert activity;
     public InterstitialLoadCallback(Act_Video_Convert activity) { this.activity = activity; }
 
-    @Override public void d(Object ad) { activity.t_startAppAd = (AdManagerInterstitialAd) ad; }
+    @Override public void onAdLoaded(Object ad) { activity.t_startAppAd = (AdManagerInterstitialAd) ad; }
 
-    @Override public void c(LoadAdError e) { activity.t_startAppAd = null; }
+    @Override public void onAdFailedToLoad(LoadAdError e) { activity.t_startAppAd = null; }
 }

@@ -7,13 +7,14 @@ import com.obdemex.video.converter.all.format.video.player.vidslowfast.Act_Compr
 import ads.LoadAdError;
 
 /**
- * d() stores the loaded ad in Act_CompressVideo; c() clears it, so a failed load leaves no ad.
+ * onAdLoaded() stores the ad in Act_CompressVideo; onAdFailedToLoad() clears it, so a failed load
+ * leaves no ad.
  */
 public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
     public final Act_CompressVideo activity;
     public InterstitialLoadListener(Act_CompressVideo activity) { this.activity = activity; }
 
-    @Override public void d(Object ad) { activity.mInterstitialAd = (InterstitialAd) ad; }
+    @Override public void onAdLoaded(Object ad) { activity.mInterstitialAd = (InterstitialAd) ad; }
 
-    @Override public void c(LoadAdError e) { activity.mInterstitialAd = null; }
+    @Override public void onAdFailedToLoad(LoadAdError e) { activity.mInterstitialAd = null; }
 }

@@ -7,19 +7,19 @@ import com.obdemex.video.converter.all.format.video.player.vidcrop.Act_Video_Cro
 import ads.LoadAdError;
 
 /**
- * d() stores the loaded ad and registers callbacks that clear it. c() clears it, so a failed load
- * leaves no ad.
+ * onAdLoaded() stores the loaded ad and registers callbacks that clear it. onAdFailedToLoad()
+ * clears it, so a failed load leaves no ad.
  */
 public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final Act_Video_Crop activity;
     public AdLoadCallback(Act_Video_Crop actVideoCrop) { this.activity = actVideoCrop; }
 
     @Override
-    public void d(Object ad) {
+    public void onAdLoaded(Object ad) {
         InterstitialAd loadedAd = (InterstitialAd) ad;
         activity.interstitialAd = loadedAd;
-        loadedAd.c(new AdLifecycleCallbacks(this));
+        loadedAd.setFullScreenContentCallback(new AdLifecycleCallbacks(this));
     }
 
-    @Override public void c(LoadAdError e) { activity.interstitialAd = null; }
+    @Override public void onAdFailedToLoad(LoadAdError e) { activity.interstitialAd = null; }
 }

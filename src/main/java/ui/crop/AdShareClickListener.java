@@ -44,7 +44,7 @@ public final class AdShareClickListener implements android.view.View.OnClickList
                         a.finish();
                         // interstitialAd is null when no ad loaded or after the callbacks cleared
                         // it, and then nothing is shown.
-                        if (a.interstitialAd !=null) a.interstitialAd.e(a);
+                        if (a.interstitialAd !=null) a.interstitialAd.show(a);
                     }
                 } ,2000);
             } else {

@@ -14,10 +14,7 @@ public abstract class InterstitialAd {
             InterstitialAdLoadCallback callback) {}
 
     /** Sets the callbacks told when the ad shows or closes. */
-    public abstract void c(FullScreenContentCallback callbacks);
-
-    /** Shows the ad. */
-    public abstract void e(Activity activity);
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callbacks);
 
     public abstract void show(Activity activity);
 }

@@ -3,10 +3,11 @@ package com.google.android.gms.ads.interstitial;
 import ads.LoadAdError;
 
 /**
- * Stand-in for the ads SDK's full-screen ad load callback: d() gets the loaded ad, c() the error.
+ * Stand-in for the ads SDK's full-screen ad load callback: onAdLoaded gets the loaded ad,
+ * onAdFailedToLoad the error (neither is ever called, here).
  */
 public abstract class InterstitialAdLoadCallback {
-    public abstract void d(Object ad);
+    public abstract void onAdLoaded(Object ad);
 
-    public abstract void c(LoadAdError error);
+    public abstract void onAdFailedToLoad(LoadAdError error);
 }
