@@ -337,10 +337,10 @@ public class Act_Share extends h_2 implements View.OnClickListener {
 
         VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
         optionsBuilder.a = true;
-        VideoOptions uRequestConfiguration = new VideoOptions(optionsBuilder);
+        VideoOptions videoOptions = new VideoOptions(optionsBuilder);
         try {
             // A RemoteException is only logged, and the ad load below still runs.
-            adLoaderBuilder.b.p4(new xm(4, false, -1, false, 1, new t3_2(uRequestConfiguration), false, 0, 0, false));
+            adLoaderBuilder.b.setNativeAdOptions(new xm(4, false, -1, false, 1, new t3_2(videoOptions), false, 0, 0, false));
         } catch (RemoteException e) {
             o30.h("Failed to specify native ad options", e);
         }
