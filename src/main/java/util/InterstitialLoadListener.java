@@ -1,19 +1,20 @@
 package util;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.obdemex.video.converter.all.format.video.player.vidslowfast.Act_CompressVideo;
 
-import admanager.InterstitialAd;
-import u5.j_2;
-import v5.d_2;
+import ads.LoadAdError;
 
 /**
- * d() stores the loaded ad in Act_CompressVideo; c() clears it, so a failed load leaves no ad.
+ * onAdLoaded() stores the ad in Act_CompressVideo; onAdFailedToLoad() clears it, so a failed load
+ * leaves no ad.
  */
-public final class InterstitialLoadListener extends d_2 {
+public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
     public final Act_CompressVideo activity;
     public InterstitialLoadListener(Act_CompressVideo activity) { this.activity = activity; }
 
-    @Override public void d(Object ad) { activity.mInterstitialAd = (InterstitialAd) ad; }
+    @Override public void onAdLoaded(Object ad) { activity.mInterstitialAd = (InterstitialAd) ad; }
 
-    @Override public void c(j_2 e) { activity.mInterstitialAd = null; }
+    @Override public void onAdFailedToLoad(LoadAdError e) { activity.mInterstitialAd = null; }
 }

@@ -30,6 +30,7 @@ import com.obdemex.video.converter.all.format.video.player.vidsideside.Act_Side_
 import com.obdemex.video.converter.all.format.video.player.vidslowfast.Act_CompressVideo;
 import com.obdemex.video.converter.all.format.video.player.vidslowfast.Act_Fast_Video;
 import com.obdemex.video.converter.all.format.video.player.vidslowfast.Act_Slow_Video;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 
 import app.joiner.FileUtils;
@@ -45,9 +46,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 import ads.AdSize;
-import ads.TestDeviceIdsCollector;
+import com.google.android.gms.ads.RequestConfiguration;
 
-import adview.AdRequest;
 import adview.BannerAdView;
 
 /**
@@ -167,7 +167,7 @@ public class Act_Slash extends BaseActivity {
         adContainer.removeAllViews();
         adContainer.addView(bannerAd);
         bannerAd.setAdSizes(adSize);
-        AdRequest request = new AdRequest(new AdRequest.AdRequestBuilder());
+        AdRequest request = new AdRequest(new AdRequest.Builder());
         bannerAd.loadAd(request);
     }
 
@@ -185,7 +185,7 @@ public class Act_Slash extends BaseActivity {
                 MobileAds.a(this, new AdsInitListener());
 
                 ArrayList<String> testDeviceIds = new ArrayList<>();
-                MobileAds.b(new TestDeviceIdsCollector(testDeviceIds));
+                MobileAds.setRequestConfiguration(new RequestConfiguration(testDeviceIds));
                 adContainer = findViewById(R.id.ad_view_container);
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics metrics = new DisplayMetrics();

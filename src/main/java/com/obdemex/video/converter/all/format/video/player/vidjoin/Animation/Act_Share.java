@@ -64,6 +64,8 @@ import f4.u_2;
 
 import guy4444.smartrate.SmartRate;
 
+import nativead.NativeAd;
+
 import java.io.File;
 import java.util.Collections;
 import java.util.HashSet;
@@ -75,7 +77,11 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
 import com.google.android.exoplayer2.util.Util;
 
-import u5.q_2;
+import ads.AdListener;
+import ads.AdLoader;
+import ads.LoadAdError;
+import ads.VideoController;
+import ads.VideoOptions;
 
 /**
  * Shows where a saved video was written, plays it on loop, and offers share buttons and one native
@@ -97,7 +103,7 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
     public ExtractorMediaSource mediaSource;
     public Uri videoUri;
     public String userAgent;
-    public i6.b_2 nativeAd;
+    public NativeAd nativeAd;
 
     public Act_Share() {
         new Handler();
@@ -246,12 +252,12 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
     }
 
     public final void loadNativeAd() {
-        u5.d_2.a_2 adLoaderBuilder = new u5.d_2.a_2(this,
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this,
                 getResources().getString(R.string.ads_native));
 
-        i6.b_2.c_2 adLoadedListener = new i6.b_2.c_2() {
+        NativeAd.OnNativeAdLoadedListener adLoadedListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public final void a(ax ad) {
+            public final void onNativeAdLoaded(ax ad) {
                 Act_Share activity = Act_Share.this;
                 // An ad that arrives after the screen is destroyed, finishing or being recreated
                 // is given a() and is not shown.
@@ -327,31 +333,31 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
                 }
                 // Called only after every asset view has been registered and filled.
                 uNativeAdView.setNativeAd(ad);
-                q_2 videoController = ad.h().a();
+                VideoController videoController = ad.h().getVideoController();
                 if (videoController.a()) {
-                    videoController.b(new NoOpAdListener());
+                    videoController.setVideoLifecycleCallbacks(new NoOpAdListener());
                 }
                 // The placeholder is cleared first, so it never holds more than one ad view.
                 adPlaceholder.removeAllViews();
                 adPlaceholder.addView(uNativeAdView);
             }
         };
-        adLoaderBuilder.b(adLoadedListener);
+        adLoaderBuilder.forNativeAd(adLoadedListener);
 
-        u5.r.a_2 optionsBuilder = new u5.r.a_2();
+        VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
         optionsBuilder.a = true;
-        u5.r uRequestConfiguration = new u5.r(optionsBuilder);
+        VideoOptions videoOptions = new VideoOptions(optionsBuilder);
         try {
             // A RemoteException is only logged, and the ad load below still runs.
-            adLoaderBuilder.b.p4(new xm(4, false, -1, false, 1, new t3_2(uRequestConfiguration), false, 0, 0, false));
+            adLoaderBuilder.b.setNativeAdOptions(new xm(4, false, -1, false, 1, new t3_2(videoOptions), false, 0, 0, false));
         } catch (RemoteException e) {
             o30.h("Failed to specify native ad options", e);
         }
         // Failures show a toast such as "Failed to load native ad: domain: d, code: 3, message:
         // m".
-        adLoaderBuilder.c(new u5.c_2() {
+        adLoaderBuilder.withAdListener(new AdListener() {
             @Override
-            public final void b(u5.j_2 error) {
+            public final void onAdFailedToLoad(LoadAdError error) {
                 final Act_Share activate_main = Act_Share.this;
                 String message = error.b;
                 String domain = error.c;
@@ -366,7 +372,7 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
                         Toast.LENGTH_SHORT).show();
             }
         });
-        u5.d_2 adLoader = adLoaderBuilder.a();
+        AdLoader adLoader = adLoaderBuilder.build();
         l2_2 uAdRequest = new l2_2();
         String simulatorHash = "B3EEABB8EE11C2BE770B684D95219ECB";
         uAdRequest.d.add(simulatorHash);
@@ -523,7 +529,7 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
     @Override
     public final void onDestroy() {
         try {
-            i6.b_2 mAd = nativeAd;
+            NativeAd mAd = nativeAd;
             if (mAd != null) {
                 mAd.a();
             }

@@ -48,6 +48,7 @@ import com.google.android.gms.internal.ads.zw;
 
 import ui.crop.NoOpAdListener;
 import loader.JsonAssetLoader;
+import nativead.NativeAd;
 import ui.SwapVideoAdapter;
 import app.joiner.FileUtils;
 
@@ -57,16 +58,18 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import u5.j_2;
-import u5.q_2;
-import u5.r;
+import ads.AdListener;
+import ads.AdLoader;
+import ads.LoadAdError;
+import ads.VideoController;
+import ads.VideoOptions;
 
 public class Act_Swap_Video extends AppCompatActivity {
 
     public EmptyRecyclerView videoList;
     public SwapVideoAdapter videoAdapter;
     public boolean fromPreview = false;
-    public i6.b_2 nativeAd;
+    public NativeAd nativeAd;
     public final ReorderTouchCallback touchCallback = new ReorderTouchCallback();
     public GlobalClass app;
     public Menu menu;
@@ -303,10 +306,10 @@ public class Act_Swap_Video extends AppCompatActivity {
     }
 
     public final void loadNativeAd() {
-        u5.d_2.a_2 builder = new u5.d_2.a_2(this, getResources().getString(R.string.ads_native));
-        builder.b(new i6.b_2.c_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.ads_native));
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public final void a(ax nativeAd) {
+            public final void onNativeAdLoaded(ax nativeAd) {
                 if (Act_Swap_Video.this.isDestroyed() || Act_Swap_Video.this.isFinishing() || Act_Swap_Video.this.isChangingConfigurations()) {
                     nativeAd.a();
                     return;
@@ -372,29 +375,29 @@ public class Act_Swap_Video extends AppCompatActivity {
                     nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
                 nativeAdView.setNativeAd(nativeAd);
-                q_2 videoController = nativeAd.h().a();
+                VideoController videoController = nativeAd.h().getVideoController();
                 if (videoController.a()) {
-                    videoController.b(new NoOpAdListener());
+                    videoController.setVideoLifecycleCallbacks(new NoOpAdListener());
                 }
                 frameLayout.removeAllViews();
                 frameLayout.addView(nativeAdView);
             }
         });
-        r.a_2 optionsBuilder = new r.a_2();
+        VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
         optionsBuilder.a = true;
-        r videoOptions = new r(optionsBuilder);
+        VideoOptions videoOptions = new VideoOptions(optionsBuilder);
         try {
             builder.b.p4(new xm(4, false, -1, false, 1, new t3_2(videoOptions), false, 0, 0, false));
         } catch (RemoteException e) {
             o30.h("Failed to specify native ad options", e);
         }
-        builder.c(new u5.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override 
-            public final void b(j_2 adError) {
+            public final void onAdFailedToLoad(LoadAdError adError) {
                 Toast.makeText(Act_Swap_Video.this, "Failed to load native ad: " + String.format("domain: %s, code: %d, message: %s", adError.c, Integer.valueOf(adError.a), adError.b), 0).show();
             }
         });
-        u5.d_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
         l2_2 adRequestBuilder = new l2_2();
         adRequestBuilder.d.add("YOUR_TEST_DEVICE_ID");
         adLoader.a(new m2_2(adRequestBuilder));

@@ -42,6 +42,8 @@ import com.google.android.gms.internal.ads.zw;
 
 import loader.JsonAssetLoader;
 
+import nativead.NativeAd;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -53,13 +55,16 @@ import ui.crop.NoOpAdListener;
 
 import ui.ActivityLauncher;
 
-import u5.q_2;
-import u5.r;
+import ads.AdListener;
+import ads.AdLoader;
+import ads.LoadAdError;
+import ads.VideoController;
+import ads.VideoOptions;
 
 public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickListener {
     public RelativeLayout progressLayout;
     public LottieAnimationView loaderView;
-    public i6.b_2 nativeAd;
+    public NativeAd nativeAd;
     public VideoView videoView;
     public String videoPath;
 
@@ -77,12 +82,12 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
     }
 
     public final void loadNativeAd() {
-        u5.d_2.a_2 builder = new u5.d_2.a_2(this, getResources().getString(R.string.ads_native));
-        builder.b(new i6.b_2.c_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.ads_native));
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public final void a(ax nativeAd2) {
+            public final void onNativeAdLoaded(ax nativeAd2) {
                 if (!Act_Reverse_Video.this.isDestroyed() && !Act_Reverse_Video.this.isFinishing() && !Act_Reverse_Video.this.isChangingConfigurations()) {
-                    i6.b_2 nativeAd1 = Act_Reverse_Video.this.nativeAd;
+                    NativeAd nativeAd1 = Act_Reverse_Video.this.nativeAd;
                     if (nativeAd1 != null) {
                         nativeAd1.a();
                     }
@@ -144,9 +149,9 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
                         adView.getAdvertiserView().setVisibility(0);
                     }
                     adView.setNativeAd(nativeAd2);
-                    q_2 videoController = nativeAd2.h().a();
+                    VideoController videoController = nativeAd2.h().getVideoController();
                     if (videoController.a()) {
-                        videoController.b(new NoOpAdListener());
+                        videoController.setVideoLifecycleCallbacks(new NoOpAdListener());
                     }
                     frameLayout.removeAllViews();
                     frameLayout.addView(adView);
@@ -155,17 +160,17 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
                 nativeAd2.a();
             }
         });
-        r.a_2 videoOptionsBuilder = new r.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a = true;
-        r videoOptions = new r(videoOptionsBuilder);
+        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
         try {
             builder.b.p4(new xm(4, false, -1, false, 1, new t3_2(videoOptions), false, 0, 0, false));
         } catch (RemoteException e) {
             o30.h("Failed to specify native ad options", e);
         }
-        builder.c(new u5.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public final void b(u5.j_2 p02) {
+            public final void onAdFailedToLoad(LoadAdError p02) {
                 Toast.makeText(
                         Act_Reverse_Video.this,
                         "Failed to load native ad: "
@@ -174,7 +179,7 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
                 ).show();
             }
         });
-        u5.d_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
         l2_2 requestBuilder = new l2_2();
         requestBuilder.d.add("");
         adLoader.a(new m2_2(requestBuilder));
@@ -388,7 +393,7 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
     @Override
     public final void onDestroy() {
         try {
-            i6.b_2 nativeAd = this.nativeAd;
+            NativeAd nativeAd = this.nativeAd;
             if (nativeAd != null) {
                 nativeAd.a();
             }
