@@ -5,18 +5,17 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.xm;
 
-import b6.m2_2;
+import adclient.AdRequestWrapper;
 import nativead.NativeAd;
 
 /**
  * Stand-in for the ads SDK's native ad loader, with its builder: a load never answers.
  */
 public final class AdLoader {
-    /** Loads an ad, given the request in the form the SDK keeps inside it. */
-    public void a(m2_2 request) {}
+    public void loadAd(AdRequestWrapper request) {}
 
     public static final class Builder {
-        public final Options b = new Options();
+        public final Options client = new Options();
 
         public Builder(Context context, String adUnitId) {}
 
@@ -29,10 +28,8 @@ public final class AdLoader {
         }
     }
 
-    /** Where a builder's native ad options go: setNativeAdOptions, also under its shrunk name p4. */
+    /** Where a builder's native ad options go. */
     public static final class Options {
-        public void p4(xm options) throws RemoteException {}
-
         public void setNativeAdOptions(xm options) throws RemoteException {}
     }
 }

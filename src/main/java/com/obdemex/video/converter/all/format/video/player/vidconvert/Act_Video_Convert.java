@@ -33,9 +33,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import b6.l2_2;
-import b6.m2_2;
-import b6.t3_2;
+import adclient.AdRequestBuilder;
+import adclient.AdRequestWrapper;
+import adclient.NativeAdOptionsWrapper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.obdemex.video.converter.all.format.video.player.GlobalClass;
@@ -341,7 +341,7 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
         videoOptionsBuilder.a = true;
         VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
         try {
-            builder.b.setNativeAdOptions(new xm(4, false, -1, false, 1, new t3_2(videoOptions), false, 0, 0, false));
+            builder.client.setNativeAdOptions(new xm(4, false, -1, false, 1, new NativeAdOptionsWrapper(videoOptions), false, 0, 0, false));
         } catch (RemoteException e) {
             o30.h("Failed to specify native ad options", e);
         }
@@ -360,10 +360,10 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
         });
 
         AdLoader adLoader = builder.build();
-        l2_2 requestBuilder = new l2_2();
-        requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
+        AdRequestBuilder requestBuilder = new AdRequestBuilder();
+        requestBuilder.testDevices.add("YOUR_TEST_DEVICE_ID");
 
-        adLoader.a(new m2_2(requestBuilder));
+        adLoader.loadAd(new AdRequestWrapper(requestBuilder));
     }
 
   @Override

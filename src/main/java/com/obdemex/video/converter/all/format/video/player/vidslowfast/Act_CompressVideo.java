@@ -39,9 +39,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import b6.l2_2;
-import b6.m2_2;
-import b6.t3_2;
+import adclient.AdRequestBuilder;
+import adclient.AdRequestWrapper;
+import adclient.NativeAdOptionsWrapper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
@@ -494,8 +494,8 @@ public class Act_CompressVideo extends BaseActivity implements View.OnClickListe
         VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
 
         try {
-            adLoaderBuilder.b.setNativeAdOptions(
-                    new xm(4, false, -1, false, 1, new t3_2(videoOptions), false, 0, 0, false));
+            adLoaderBuilder.client.setNativeAdOptions(
+                    new xm(4, false, -1, false, 1, new NativeAdOptionsWrapper(videoOptions), false, 0, 0, false));
         } catch (RemoteException e) {
             o30.h("Failed to specify native ad options", e);
         }
@@ -516,9 +516,9 @@ public class Act_CompressVideo extends BaseActivity implements View.OnClickListe
         });
 
         AdLoader adLoader = adLoaderBuilder.build();
-        l2_2 adRequestBuilder = new l2_2();
-        adRequestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        adLoader.a(new m2_2(adRequestBuilder));
+        AdRequestBuilder adRequestBuilder = new AdRequestBuilder();
+        adRequestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        adLoader.loadAd(new AdRequestWrapper(adRequestBuilder));
 
     }
 

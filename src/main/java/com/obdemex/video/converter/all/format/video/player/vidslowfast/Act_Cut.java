@@ -33,9 +33,9 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b6.l2_2;
-import b6.m2_2;
-import b6.t3_2;
+import adclient.AdRequestBuilder;
+import adclient.AdRequestWrapper;
+import adclient.NativeAdOptionsWrapper;
 
 import loader.JsonAssetLoader;
 
@@ -173,7 +173,7 @@ public class Act_Cut extends AppCompatActivity {
         VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
 
         try {
-            builder.b.p4(new xm(4, false, -1, false, 1, new t3_2(videoOptions), false, 0, 0, false));
+            builder.client.setNativeAdOptions(new xm(4, false, -1, false, 1, new NativeAdOptionsWrapper(videoOptions), false, 0, 0, false));
         } catch (RemoteException e) {
             o30.h("Failed to specify native ad options", e);
         }
@@ -193,9 +193,9 @@ public class Act_Cut extends AppCompatActivity {
             }
         });
         AdLoader adLoader = builder.build();
-        l2_2 requestBuilder = new l2_2();
-        requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-        adLoader.a(new m2_2(requestBuilder));
+        AdRequestBuilder requestBuilder = new AdRequestBuilder();
+        requestBuilder.testDevices.add("YOUR_TEST_DEVICE_ID");
+        adLoader.loadAd(new AdRequestWrapper(requestBuilder));
     }
 
     private void populateNativeAdView(ax nativeAd, NativeAdView adView) {

@@ -39,9 +39,9 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import b6.l2_2;
-import b6.m2_2;
-import b6.t3_2;
+import adclient.AdRequestBuilder;
+import adclient.AdRequestWrapper;
+import adclient.NativeAdOptionsWrapper;
 
 import ui.crop.NoOpAdListener;
 
@@ -349,7 +349,7 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
         VideoOptions videoOptions = new VideoOptions(optionsBuilder);
         try {
             // A RemoteException is only logged, and the ad load below still runs.
-            adLoaderBuilder.b.setNativeAdOptions(new xm(4, false, -1, false, 1, new t3_2(videoOptions), false, 0, 0, false));
+            adLoaderBuilder.client.setNativeAdOptions(new xm(4, false, -1, false, 1, new NativeAdOptionsWrapper(videoOptions), false, 0, 0, false));
         } catch (RemoteException e) {
             o30.h("Failed to specify native ad options", e);
         }
@@ -373,10 +373,10 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
             }
         });
         AdLoader adLoader = adLoaderBuilder.build();
-        l2_2 uAdRequest = new l2_2();
+        AdRequestBuilder adRequestBuilder = new AdRequestBuilder();
         String simulatorHash = "B3EEABB8EE11C2BE770B684D95219ECB";
-        uAdRequest.d.add(simulatorHash);
-        adLoader.a(new m2_2(uAdRequest));
+        adRequestBuilder.testDevices.add(simulatorHash);
+        adLoader.loadAd(new AdRequestWrapper(adRequestBuilder));
     }
 
     /**

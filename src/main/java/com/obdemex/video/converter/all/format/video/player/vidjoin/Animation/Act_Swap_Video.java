@@ -30,9 +30,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
-import b6.l2_2;
-import b6.m2_2;
-import b6.t3_2;
+import adclient.AdRequestBuilder;
+import adclient.AdRequestWrapper;
+import adclient.NativeAdOptionsWrapper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.obdemex.video.converter.all.format.video.player.GlobalClass;
@@ -387,7 +387,7 @@ public class Act_Swap_Video extends AppCompatActivity {
         optionsBuilder.a = true;
         VideoOptions videoOptions = new VideoOptions(optionsBuilder);
         try {
-            builder.b.p4(new xm(4, false, -1, false, 1, new t3_2(videoOptions), false, 0, 0, false));
+            builder.client.setNativeAdOptions(new xm(4, false, -1, false, 1, new NativeAdOptionsWrapper(videoOptions), false, 0, 0, false));
         } catch (RemoteException e) {
             o30.h("Failed to specify native ad options", e);
         }
@@ -398,9 +398,9 @@ public class Act_Swap_Video extends AppCompatActivity {
             }
         });
         AdLoader adLoader = builder.build();
-        l2_2 adRequestBuilder = new l2_2();
-        adRequestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-        adLoader.a(new m2_2(adRequestBuilder));
+        AdRequestBuilder adRequestBuilder = new AdRequestBuilder();
+        adRequestBuilder.testDevices.add("YOUR_TEST_DEVICE_ID");
+        adLoader.loadAd(new AdRequestWrapper(adRequestBuilder));
     }
 
     @Override

@@ -23,9 +23,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import b6.l2_2;
-import b6.m2_2;
-import b6.t3_2;
+import adclient.AdRequestBuilder;
+import adclient.AdRequestWrapper;
+import adclient.NativeAdOptionsWrapper;
 
 import ffmpeg.FFmpegCallback;
 
@@ -164,7 +164,7 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
         videoOptionsBuilder.a = true;
         VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
         try {
-            builder.b.p4(new xm(4, false, -1, false, 1, new t3_2(videoOptions), false, 0, 0, false));
+            builder.client.setNativeAdOptions(new xm(4, false, -1, false, 1, new NativeAdOptionsWrapper(videoOptions), false, 0, 0, false));
         } catch (RemoteException e) {
             o30.h("Failed to specify native ad options", e);
         }
@@ -180,9 +180,9 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
             }
         });
         AdLoader adLoader = builder.build();
-        l2_2 requestBuilder = new l2_2();
-        requestBuilder.d.add("");
-        adLoader.a(new m2_2(requestBuilder));
+        AdRequestBuilder requestBuilder = new AdRequestBuilder();
+        requestBuilder.testDevices.add("");
+        adLoader.loadAd(new AdRequestWrapper(requestBuilder));
     }
 
     @Override
