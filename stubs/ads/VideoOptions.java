@@ -6,9 +6,8 @@ package ads;
 public class VideoOptions {
     public VideoOptions(Builder builder) {}
 
-    /** startMuted, also under its shrunk name a: start muted. */
+    /** startMuted: start muted. */
     public static class Builder {
-        public boolean a;
         public boolean startMuted;
     }
 }

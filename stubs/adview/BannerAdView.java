@@ -8,8 +8,7 @@ import com.google.android.gms.ads.AdRequest;
 import ads.AdSize;
 
 /**
- * Stand-in for the ads SDK's banner view: an empty frame, as a load never answers. e, a, c and d
- * are loadAd, destroy, pause and resume under their shrunk names.
+ * Stand-in for the ads SDK's banner view: an empty frame, as a load never answers.
  */
 public class BannerAdView extends FrameLayout {
     public BannerAdView(Context context) {
@@ -22,17 +21,9 @@ public class BannerAdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {}
 
-    public void e(AdRequest request) {}
-
     public void destroy() {}
-
-    public void a() {}
 
     public void pause() {}
 
-    public void c() {}
-
     public void resume() {}
-
-    public void d() {}
 }

@@ -3,11 +3,9 @@ package nativead;
 import com.google.android.gms.internal.ads.ax;
 
 /**
- * Stand-in for the ads SDK's native ad: destroy(), also under its shrunk name a(), destroys it.
+ * Stand-in for the ads SDK's native ad: destroy() destroys it.
  */
 public abstract class NativeAd {
-    public abstract void a();
-
     public abstract void destroy();
 
     /** Told when a native ad has loaded (never, here). */

@@ -3,8 +3,8 @@ package ui.crop;
 import ads.VideoController;
 
 /**
- * Overrides a() with an empty body, so the callback has no effect.
+ * Overrides onVideoEnd() with an empty body, so the callback has no effect.
  */
 public final class NoOpAdListener extends VideoController.VideoLifecycleCallbacks {
-    @Override public void a() {}
+    @Override public void onVideoEnd() {}
 }

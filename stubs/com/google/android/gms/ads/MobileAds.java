@@ -6,11 +6,9 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 /**
  * Stand-in for the ads SDK's entry point: starting it and setting its configuration do nothing,
- * and no completion listener is ever called. a is initialize under its shrunk name.
+ * and no completion listener is ever called.
  */
 public final class MobileAds {
-    public static void a(Context context, OnInitializationCompleteListener listener) {}
-
     public static void initialize(Context context, OnInitializationCompleteListener listener) {}
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {}

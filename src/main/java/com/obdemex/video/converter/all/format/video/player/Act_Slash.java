@@ -182,7 +182,7 @@ public class Act_Slash extends BaseActivity {
         try {
             ArrayList<String> paths = GlobalClass.recentPaths;
             if (GlobalClass.isNetworkAvailable(getApplicationContext())) {
-                MobileAds.a(this, new AdsInitListener());
+                MobileAds.initialize(this, new AdsInitListener());
 
                 ArrayList<String> testDeviceIds = new ArrayList<>();
                 MobileAds.setRequestConfiguration(new RequestConfiguration(testDeviceIds));

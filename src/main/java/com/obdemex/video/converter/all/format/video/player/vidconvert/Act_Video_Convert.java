@@ -241,11 +241,11 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
                 // If this callback occurs after the activity is destroyed, you must call
                 // destroy and return or you may get a memory leak.
                 if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-                    unifiedNativeAd.a();
+                    unifiedNativeAd.destroy();
                     return;
                 }
                 if (admobNativeAd != null) {
-                    admobNativeAd.a();
+                    admobNativeAd.destroy();
                 }
                 admobNativeAd = unifiedNativeAd;
 
@@ -323,7 +323,7 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
                 adView.setNativeAd(unifiedNativeAd);
 
                 VideoController videoController = unifiedNativeAd.h().getVideoController();
-                if (videoController.a()) {
+                if (videoController.hasVideoContent()) {
                     videoController.setVideoLifecycleCallbacks(new NoOpAdListener());
                 }
 
@@ -338,7 +338,7 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
 
 
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        videoOptionsBuilder.a = true;
+        videoOptionsBuilder.startMuted = true;
         VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
         try {
             builder.client.setNativeAdOptions(new xm(4, false, -1, false, 1, new NativeAdOptionsWrapper(videoOptions), false, 0, 0, false));
@@ -353,7 +353,7 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
                 String error =
                         String.format(
                                 "domain: %s, code: %d, message: %s",
-                                adError.c, adError.a, adError.b);
+                                adError.domain, adError.code, adError.message);
                 Toast.makeText(Act_Video_Convert.this, "Failed to load native ad: " + error, Toast.LENGTH_SHORT).show();
 
             }
@@ -402,7 +402,7 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
     // setup cannot stop the rest of onCreate.
     try {
       if (GlobalClass.isNetworkAvailable(getApplicationContext())) {
-        com.google.android.gms.ads.MobileAds.a(this, new EmptyInitListener());
+        com.google.android.gms.ads.MobileAds.initialize(this, new EmptyInitListener());
           loadNativeAd();
         AdManagerInterstitialAd.load(
                 Act_Video_Convert.this,
@@ -506,7 +506,7 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
   public final void onDestroy() {
     try {
       if (admobNativeAd != null) {
-        admobNativeAd.a();
+        admobNativeAd.destroy();
       }
       getWindow().clearFlags(128);
     } catch (Exception e) {

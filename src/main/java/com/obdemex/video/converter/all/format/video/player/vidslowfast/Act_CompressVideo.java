@@ -122,7 +122,7 @@ public class Act_CompressVideo extends BaseActivity implements View.OnClickListe
             // caught, so the screen still opens without ads.
             if (GlobalClass.isNetworkAvailable(getApplicationContext())) {
 
-                MobileAds.a(this, new MobileAdsInitListener());
+                MobileAds.initialize(this, new MobileAdsInitListener());
                 loadNativeAd();
 
 
@@ -463,7 +463,7 @@ public class Act_CompressVideo extends BaseActivity implements View.OnClickListe
                 // If this callback occurs after the activity is destroyed, you must call
                 // destroy and return or you may get a memory leak.
                 if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                     return;
                 }
                 // You must call destroy on old ads when you are done with them,

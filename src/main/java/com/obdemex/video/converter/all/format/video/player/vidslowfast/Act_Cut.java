@@ -150,11 +150,11 @@ public class Act_Cut extends AppCompatActivity {
             public void onNativeAdLoaded(ax nativeAd) {
 
                 if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                     return;
                 }
                 if (Act_Cut.this.nativeAd != null) {
-                    Act_Cut.this.nativeAd.a();
+                    Act_Cut.this.nativeAd.destroy();
                 }
                 Act_Cut.this.nativeAd = nativeAd;
                 FrameLayout frameLayout =
@@ -169,7 +169,7 @@ public class Act_Cut extends AppCompatActivity {
         });
 
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        videoOptionsBuilder.a = true;
+        videoOptionsBuilder.startMuted = true;
         VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
 
         try {
@@ -184,9 +184,9 @@ public class Act_Cut extends AppCompatActivity {
                 String error =
                         String.format(
                                 "domain: %s, code: %d, message: %s",
-                                adError.c,
-                                adError.a,
-                                adError.b);
+                                adError.domain,
+                                adError.code,
+                                adError.message);
                 Toast.makeText(
                         Act_Cut.this, "Failed to load native ad: " + error, Toast.LENGTH_SHORT)
                         .show();
@@ -264,7 +264,7 @@ public class Act_Cut extends AppCompatActivity {
 
         adView.setNativeAd(nativeAd);
         VideoController vc = nativeAd.h().getVideoController();
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new NoOpAdListener());
         }
     }
@@ -288,7 +288,7 @@ public class Act_Cut extends AppCompatActivity {
         try {
             if (GlobalClass.isNetworkAvailable(getApplicationContext())) {
 
-                MobileAds.a(this, new AdsInitCallback());
+                MobileAds.initialize(this, new AdsInitCallback());
 
                 loadNativeAd();
             }
@@ -352,7 +352,7 @@ public class Act_Cut extends AppCompatActivity {
     public final void onDestroy() {
         try {
             if (nativeAd != null) {
-                nativeAd.a();
+                nativeAd.destroy();
             }
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } catch (Exception e) {

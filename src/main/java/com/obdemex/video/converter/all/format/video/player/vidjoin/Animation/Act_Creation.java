@@ -70,7 +70,7 @@ public class Act_Creation extends AppCompatActivity {
 
         adView.setAdSizes(adSize);
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        adView.e(adRequest);
+        adView.loadAd(adRequest);
 
 
     }
@@ -121,7 +121,7 @@ public class Act_Creation extends AppCompatActivity {
         // Any failure while setting up ads is swallowed so the video list below still loads.
         try {
             if (GlobalClass.isNetworkAvailable(getApplicationContext())) {
-                MobileAds.a(this, new AdInitListener());
+                MobileAds.initialize(this, new AdInitListener());
                 ArrayList<String> testDeviceIds = new ArrayList<>();
                 MobileAds.setRequestConfiguration(new RequestConfiguration(testDeviceIds));
 
@@ -217,7 +217,7 @@ public class Act_Creation extends AppCompatActivity {
         // lifecycle call.
         try {
             if (adView != null) {
-                adView.a();
+                adView.destroy();
             }
 
         } catch (Exception e) {
@@ -230,7 +230,7 @@ public class Act_Creation extends AppCompatActivity {
     public final void onPause() {
         try {
             if (adView != null) {
-                adView.c();
+                adView.pause();
             }
         } catch (Exception e) {
         }
@@ -244,7 +244,7 @@ public class Act_Creation extends AppCompatActivity {
         super.onResume();
         try {
             if (adView != null) {
-                adView.d();
+                adView.resume();
             }
 
         } catch (Exception e) {

@@ -114,7 +114,7 @@ public class Act_Multi_Select_Video extends AppCompatActivity implements Vertica
         // Any exception during ad setup is swallowed so the rest of the layout still gets built.
         try {
             if (GlobalClass.isNetworkAvailable(getApplicationContext())) {
-                MobileAds.a(this, new AdsInitListener());
+                MobileAds.initialize(this, new AdsInitListener());
                 ArrayList<String> testDeviceIds = new ArrayList<>();
                 RequestConfiguration configuration = new RequestConfiguration(testDeviceIds);
                 MobileAds.setRequestConfiguration(configuration);
@@ -273,7 +273,7 @@ public class Act_Multi_Select_Video extends AppCompatActivity implements Vertica
     public void onPause() {
         try {
             if (adView != null) {
-                adView.c();
+                adView.pause();
             }
         } catch (Exception e) {
         }
@@ -298,7 +298,7 @@ public class Act_Multi_Select_Video extends AppCompatActivity implements Vertica
 
         try {
             if (adView != null) {
-                adView.d();
+                adView.resume();
             }
         } catch (Exception e) {
         }
@@ -346,7 +346,7 @@ public class Act_Multi_Select_Video extends AppCompatActivity implements Vertica
     public void onDestroy() {
         try {
             if (adView != null) {
-                adView.a();
+                adView.destroy();
             }
         } catch (Exception e) {
         }
@@ -510,7 +510,7 @@ public class Act_Multi_Select_Video extends AppCompatActivity implements Vertica
         adView.setAdSizes(adSize);
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(builder);
-        adView.e(adRequest);
+        adView.loadAd(adRequest);
 
     }
 

@@ -135,7 +135,7 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
         // the rest of onCreate still runs.
         try {
             if (GlobalClass.isNetworkAvailable(getApplicationContext())) {
-                MobileAds.a(this, new AdInitListener());
+                MobileAds.initialize(this, new AdInitListener());
                 loadNativeAd();
             }
         } catch (Exception ignored) {
@@ -262,12 +262,12 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
                 // An ad that arrives after the screen is destroyed, finishing or being recreated
                 // is given a() and is not shown.
                 if (activity.isDestroyed() || activity.isFinishing() || activity.isChangingConfigurations()) {
-                    ad.a();
+                    ad.destroy();
                     return;
                 }
                 // Only one ad is held at a time; the previous one gets a() before it is replaced.
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
                 nativeAd = ad;
                 ViewGroup adPlaceholder = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
@@ -334,7 +334,7 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
                 // Called only after every asset view has been registered and filled.
                 uNativeAdView.setNativeAd(ad);
                 VideoController videoController = ad.h().getVideoController();
-                if (videoController.a()) {
+                if (videoController.hasVideoContent()) {
                     videoController.setVideoLifecycleCallbacks(new NoOpAdListener());
                 }
                 // The placeholder is cleared first, so it never holds more than one ad view.
@@ -345,7 +345,7 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
         adLoaderBuilder.forNativeAd(adLoadedListener);
 
         VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
-        optionsBuilder.a = true;
+        optionsBuilder.startMuted = true;
         VideoOptions videoOptions = new VideoOptions(optionsBuilder);
         try {
             // A RemoteException is only logged, and the ad load below still runs.
@@ -359,10 +359,10 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
             @Override
             public final void onAdFailedToLoad(LoadAdError error) {
                 final Act_Share activate_main = Act_Share.this;
-                String message = error.b;
-                String domain = error.c;
+                String message = error.message;
+                String domain = error.domain;
                 String asYouWish = "domain: %s, code: %d, message: %s";
-                Object[] nettApplication = {domain, Integer.valueOf(error.a), message};
+                Object[] nettApplication = {domain, Integer.valueOf(error.code), message};
                 String format = String.format(asYouWish, nettApplication);
                 StringBuilder failedToLoadNativeAd = new StringBuilder("Failed to load native ad: ");
                 failedToLoadNativeAd.append(format);
@@ -531,7 +531,7 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
         try {
             NativeAd mAd = nativeAd;
             if (mAd != null) {
-                mAd.a();
+                mAd.destroy();
             }
         } catch (Exception ignored) {
         }

@@ -199,7 +199,7 @@ public class Act_Swap_Video extends AppCompatActivity {
         try {
             if (GlobalClass.isNetworkAvailable(getApplicationContext()))
             {
-             MobileAds.a(this, new AdsInitListener());
+             MobileAds.initialize(this, new AdsInitListener());
              loadNativeAd();
             }
         } catch (Exception e) {
@@ -311,11 +311,11 @@ public class Act_Swap_Video extends AppCompatActivity {
             @Override
             public final void onNativeAdLoaded(ax nativeAd) {
                 if (Act_Swap_Video.this.isDestroyed() || Act_Swap_Video.this.isFinishing() || Act_Swap_Video.this.isChangingConfigurations()) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                     return;
                 }
                 if (Act_Swap_Video.this.nativeAd != null) {
-                    Act_Swap_Video.this.nativeAd.a();
+                    Act_Swap_Video.this.nativeAd.destroy();
                 }
                 Act_Swap_Video.this.nativeAd = nativeAd;
                 FrameLayout frameLayout = (FrameLayout) Act_Swap_Video.this.findViewById(R.id.fl_adplaceholder);
@@ -376,7 +376,7 @@ public class Act_Swap_Video extends AppCompatActivity {
                 }
                 nativeAdView.setNativeAd(nativeAd);
                 VideoController videoController = nativeAd.h().getVideoController();
-                if (videoController.a()) {
+                if (videoController.hasVideoContent()) {
                     videoController.setVideoLifecycleCallbacks(new NoOpAdListener());
                 }
                 frameLayout.removeAllViews();
@@ -384,7 +384,7 @@ public class Act_Swap_Video extends AppCompatActivity {
             }
         });
         VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
-        optionsBuilder.a = true;
+        optionsBuilder.startMuted = true;
         VideoOptions videoOptions = new VideoOptions(optionsBuilder);
         try {
             builder.client.setNativeAdOptions(new xm(4, false, -1, false, 1, new NativeAdOptionsWrapper(videoOptions), false, 0, 0, false));
@@ -394,7 +394,7 @@ public class Act_Swap_Video extends AppCompatActivity {
         builder.withAdListener(new AdListener() {
             @Override 
             public final void onAdFailedToLoad(LoadAdError adError) {
-                Toast.makeText(Act_Swap_Video.this, "Failed to load native ad: " + String.format("domain: %s, code: %d, message: %s", adError.c, Integer.valueOf(adError.a), adError.b), 0).show();
+                Toast.makeText(Act_Swap_Video.this, "Failed to load native ad: " + String.format("domain: %s, code: %d, message: %s", adError.domain, Integer.valueOf(adError.code), adError.message), 0).show();
             }
         });
         AdLoader adLoader = builder.build();
@@ -407,7 +407,7 @@ public class Act_Swap_Video extends AppCompatActivity {
     public void onDestroy() {
         try {
             if (this.nativeAd != null) {
-                this.nativeAd.a();
+                this.nativeAd.destroy();
             }
         } catch (Exception e) {
         }

@@ -89,7 +89,7 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
                 if (!Act_Reverse_Video.this.isDestroyed() && !Act_Reverse_Video.this.isFinishing() && !Act_Reverse_Video.this.isChangingConfigurations()) {
                     NativeAd nativeAd1 = Act_Reverse_Video.this.nativeAd;
                     if (nativeAd1 != null) {
-                        nativeAd1.a();
+                        nativeAd1.destroy();
                     }
                     Act_Reverse_Video.this.nativeAd = nativeAd2;
                     FrameLayout frameLayout = Act_Reverse_Video.this.findViewById(R.id.fl_adplaceholder);
@@ -150,18 +150,18 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
                     }
                     adView.setNativeAd(nativeAd2);
                     VideoController videoController = nativeAd2.h().getVideoController();
-                    if (videoController.a()) {
+                    if (videoController.hasVideoContent()) {
                         videoController.setVideoLifecycleCallbacks(new NoOpAdListener());
                     }
                     frameLayout.removeAllViews();
                     frameLayout.addView(adView);
                     return;
                 }
-                nativeAd2.a();
+                nativeAd2.destroy();
             }
         });
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        videoOptionsBuilder.a = true;
+        videoOptionsBuilder.startMuted = true;
         VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
         try {
             builder.client.setNativeAdOptions(new xm(4, false, -1, false, 1, new NativeAdOptionsWrapper(videoOptions), false, 0, 0, false));
@@ -174,7 +174,7 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
                 Toast.makeText(
                         Act_Reverse_Video.this,
                         "Failed to load native ad: "
-                                + String.format("domain: %s, code: %d, message: %s", p02.c, p02.a, p02.b),
+                                + String.format("domain: %s, code: %d, message: %s", p02.domain, p02.code, p02.message),
                         0
                 ).show();
             }
@@ -282,7 +282,7 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
         setContentView(R.layout.act_reverse);
         try {
             if (GlobalClass.isNetworkAvailable(getApplicationContext())) {
-                MobileAds.a(this, new MobileAdsInitListener());
+                MobileAds.initialize(this, new MobileAdsInitListener());
                 loadNativeAd();
             }
         } catch (Exception ignored) {
@@ -395,7 +395,7 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
         try {
             NativeAd nativeAd = this.nativeAd;
             if (nativeAd != null) {
-                nativeAd.a();
+                nativeAd.destroy();
             }
         } catch (Exception ignored) {
         }
