@@ -30,24 +30,24 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import app.joiner.MainApplication;
-
+import com.obdemex.video.converter.all.format.video.player.GlobalClass;
+import com.obdemex.video.converter.all.format.video.player.R;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-
-import adclient.AdRequestBuilder;
-import adclient.AdRequestWrapper;
-import adclient.NativeAdOptionsWrapper;
-
-import ui.crop.NoOpAdListener;
-
-import com.obdemex.video.converter.all.format.video.player.GlobalClass;
-import com.obdemex.video.converter.all.format.video.player.R;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -55,33 +55,30 @@ import com.google.android.gms.internal.ads.ax;
 import com.google.android.gms.internal.ads.o30;
 import com.google.android.gms.internal.ads.xm;
 
-import com.google.android.exoplayer2.DefaultLoadControl;
-import com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.google.android.exoplayer2.ExoPlayerFactory;
-import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
-import com.google.android.exoplayer2.SimpleExoPlayer;
 import f4.u_2;
-
-import guy4444.smartrate.SmartRate;
-
-import nativead.NativeAd;
-
-import java.io.File;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Objects;
-
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
-
-import com.google.android.exoplayer2.util.Util;
 
 import ads.AdListener;
 import ads.AdLoader;
 import ads.LoadAdError;
 import ads.VideoController;
 import ads.VideoOptions;
+
+import adclient.AdRequestBuilder;
+import adclient.AdRequestWrapper;
+import adclient.NativeAdOptionsWrapper;
+
+import nativead.NativeAd;
+
+import app.joiner.MainApplication;
+
+import ui.crop.NoOpAdListener;
+
+import guy4444.smartrate.SmartRate;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Objects;
 
 /**
  * Shows where a saved video was written, plays it on loop, and offers share buttons and one native
