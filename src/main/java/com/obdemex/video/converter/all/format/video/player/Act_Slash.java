@@ -32,6 +32,7 @@ import com.obdemex.video.converter.all.format.video.player.vidslowfast.Act_Fast_
 import com.obdemex.video.converter.all.format.video.player.vidslowfast.Act_Slow_Video;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import app.joiner.FileUtils;
 
@@ -46,7 +47,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 import ads.AdSize;
-import com.google.android.gms.ads.RequestConfiguration;
 
 import adview.BannerAdView;
 
