@@ -94,7 +94,7 @@ public class Act_Slash extends BaseActivity {
         GlobalClass.instance.dataHelper = null;
         Intent videopicker = new Intent();
         videopicker.setType("video/*");
-        videopicker.setAction("android.intent.action.PICK");
+        videopicker.setAction(Intent.ACTION_PICK);
         // 1800 must match the request code checked in onActivityResult.
         activity.startActivityForResult(Intent.createChooser(videopicker, activity.getApplicationContext().getString(R.string.selectfrom)), 1800);
     }
@@ -107,7 +107,7 @@ public class Act_Slash extends BaseActivity {
         GlobalClass.instance.dataHelper = null;
         Intent videopicker = new Intent();
         videopicker.setType("video/*");
-        videopicker.setAction("android.intent.action.PICK");
+        videopicker.setAction(Intent.ACTION_PICK);
         activity.startActivityForResult(Intent.createChooser(videopicker, activity.getApplicationContext().getString(R.string.selectfrom)), 1800);
     }
 
@@ -116,7 +116,7 @@ public class Act_Slash extends BaseActivity {
         GlobalClass.instance.dataHelper = null;
         Intent videopicker = new Intent();
         videopicker.setType("video/*");
-        videopicker.setAction("android.intent.action.PICK");
+        videopicker.setAction(Intent.ACTION_PICK);
         activity.startActivityForResult(Intent.createChooser(videopicker, activity.getApplicationContext().getString(R.string.selectfrom)), 1800);
     }
 
@@ -125,7 +125,7 @@ public class Act_Slash extends BaseActivity {
         GlobalClass.instance.dataHelper = null;
         Intent videopicker = new Intent();
         videopicker.setType("video/*");
-        videopicker.setAction("android.intent.action.PICK");
+        videopicker.setAction(Intent.ACTION_PICK);
         activity.startActivityForResult(Intent.createChooser(videopicker, activity.getApplicationContext().getString(R.string.selectfrom)), 1800);
     }
 
@@ -134,7 +134,7 @@ public class Act_Slash extends BaseActivity {
         GlobalClass.instance.dataHelper = null;
         Intent videopicker = new Intent();
         videopicker.setType("video/*");
-        videopicker.setAction("android.intent.action.PICK");
+        videopicker.setAction(Intent.ACTION_PICK);
         activity.startActivityForResult(Intent.createChooser(videopicker, activity.getApplicationContext().getString(R.string.selectfrom)), 1800);
     }
 
@@ -143,7 +143,7 @@ public class Act_Slash extends BaseActivity {
         GlobalClass.instance.dataHelper = null;
         Intent videopicker = new Intent();
         videopicker.setType("video/*");
-        videopicker.setAction("android.intent.action.PICK");
+        videopicker.setAction(Intent.ACTION_PICK);
         activity.startActivityForResult(Intent.createChooser(videopicker, activity.getApplicationContext().getString(R.string.selectfrom)), 1800);
     }
 
@@ -152,7 +152,7 @@ public class Act_Slash extends BaseActivity {
         GlobalClass.instance.dataHelper = null;
         Intent videopicker = new Intent();
         videopicker.setType("video/*");
-        videopicker.setAction("android.intent.action.PICK");
+        videopicker.setAction(Intent.ACTION_PICK);
         activity.startActivityForResult(Intent.createChooser(videopicker, activity.getApplicationContext().getString(R.string.selectfrom)), 1800);
     }
 
@@ -190,15 +190,14 @@ public class Act_Slash extends BaseActivity {
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics metrics = new DisplayMetrics();
                 display.getMetrics(metrics);
-                // Despite its name, widthPixels holds the display density.
-                float widthPixels = metrics.density;
+                float density = metrics.density;
                 float containerWidth = adContainer.getWidth();
                 // The container has no width before layout, so the screen width is used instead.
                 if (containerWidth == 0) {
                     containerWidth = metrics.widthPixels;
                 }
                 // Converts pixels to dp, for example 1080 px at density 2.625 gives 411.
-                int adWidth = (int) (containerWidth / widthPixels);
+                int adWidth = (int) (containerWidth / density);
                 AdSize adSize = AdSize.forWidth(this, adWidth);
                 loadBanner(adSize);
             }
@@ -327,7 +326,7 @@ public class Act_Slash extends BaseActivity {
         try {
             // An empty media dir array or a failed broadcast is swallowed, so startup continues.
             File mediaStorageDir = new File(getExternalMediaDirs()[0].getAbsolutePath());
-            sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + mediaStorageDir.getAbsolutePath())));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + mediaStorageDir.getAbsolutePath())));
             Log.d("Your Video", "Path==" + mediaStorageDir.getAbsolutePath());
         } catch (Exception e) {
 
@@ -346,15 +345,15 @@ public class Act_Slash extends BaseActivity {
     @Override
     public void onActivityResult(int reqCode, int resultCode, Intent data) {
         super.onActivityResult(reqCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only a successful pick from request 1800 starts the copy.
-        if (resultCode == -1 && reqCode == 1800) {
+        // Only a successful pick from request 1800 starts the copy.
+        if (resultCode == Activity.RESULT_OK && reqCode == 1800) {
             Uri selectedVideoUri = data.getData();
             // The "_data" column holds the file path. A provider that gives no row or no path
             // opens nothing.
             String[] projection = new String[]{"_data"};
             Cursor cursor = managedQuery(selectedVideoUri, projection, null, null, null);
-            int column_index = cursor == null ? -1 : cursor.getColumnIndex("_data");
-            selectedVideoPath = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
+            int columnIndex = cursor == null ? -1 : cursor.getColumnIndex("_data");
+            selectedVideoPath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
             if (selectedVideoPath == null) {
                 Toast.makeText(this, R.string.video_open_failed, Toast.LENGTH_LONG).show();
                 return;
@@ -374,8 +373,8 @@ public class Act_Slash extends BaseActivity {
         try {
             if (GlobalClass.isNetworkAvailable(getApplicationContext())) {
                 Intent goToHomeSc = new Intent(Act_Slash.this, ExitAct.class);
-                goToHomeSc.setFlags(32768);
-                goToHomeSc.addFlags(67108864);
+                goToHomeSc.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                goToHomeSc.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(goToHomeSc);
                 finish();
             } else {
@@ -434,14 +433,12 @@ public class Act_Slash extends BaseActivity {
             if (!outputDir.exists()) {
                 outputDir.mkdirs();
             }
-            Act_Slash act_Slash = Act_Slash.this;
             // Keeps the text after the last '/'. With no '/', lastIndexOf gives -1, so the whole
             // path is kept.
-            act_Slash.outputFileName = selectedVideoPath.substring(selectedVideoPath.lastIndexOf("/") + 1);
-            Act_Slash act_Slash2 = Act_Slash.this;
+            outputFileName = selectedVideoPath.substring(selectedVideoPath.lastIndexOf("/") + 1);
             // Removes spaces, so "/sdcard/DCIM/My clip.mp4" becomes "Myclip.mp4". Names that
             // differ only by spaces map to the same copy, and the later copy overwrites it.
-            act_Slash2.outputFileName = act_Slash2.outputFileName.replace(" ", "");
+            outputFileName = outputFileName.replace(" ", "");
             try {
                 Log.d("PathVideo123", Act_Slash.outputDir.getAbsolutePath() + "/" + Act_Slash.this.outputFileName);
                 copyFile(new File(selectedVideoPath), new File(Act_Slash.outputDir.getAbsolutePath() + "/" + Act_Slash.this.outputFileName));
