@@ -170,12 +170,12 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
         }
         builder.withAdListener(new AdListener() {
             @Override
-            public final void onAdFailedToLoad(LoadAdError p02) {
+            public final void onAdFailedToLoad(LoadAdError error) {
                 Toast.makeText(
                         Act_Reverse_Video.this,
                         "Failed to load native ad: "
-                                + String.format("domain: %s, code: %d, message: %s", p02.domain, p02.code, p02.message),
-                        0
+                                + String.format("domain: %s, code: %d, message: %s", error.domain, error.code, error.message),
+                        Toast.LENGTH_SHORT
                 ).show();
             }
         });
@@ -262,9 +262,9 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
                         // Make the reversed video visible to the media store, then open the share screen.
                         new MediaScanClient(getApplicationContext(), new File(Act_Reverse_Video.this.outputPath));
                         Intent intent = new Intent(Act_Reverse_Video.this, Act_Share.class);
-                        intent.setFlags(268435456);
-                        intent.addFlags(67108864);
-                        intent.putExtra("android.intent.extra.TEXT", Act_Reverse_Video.this.outputPath);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.putExtra(Intent.EXTRA_TEXT, Act_Reverse_Video.this.outputPath);
                         ActivityLauncher.launch(Act_Reverse_Video.this.loaderView, intent);
                         finish();
                     }
@@ -296,7 +296,7 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(this, uri);
-            Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+            Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             mediaMetadataRetriever.release();
         } catch (Exception e) {
             e.printStackTrace();
@@ -311,8 +311,8 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
         this.videoView.start();
         this.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
-            public final void onCompletion(MediaPlayer p02) {
-                p02.start();
+            public final void onCompletion(MediaPlayer mediaPlayer) {
+                mediaPlayer.start();
                 Act_Reverse_Video.this.videoView.pause();
                 Act_Reverse_Video.this.isPlaying = false;
                 Act_Reverse_Video.this.playButton.setBackgroundResource(R.drawable.play);

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        float videoWidth = ((float) mediaPlayer.getVideoWidth()) / ((float) mediaPlayer.getVideoHeight());
+        float videoRatio = ((float) mediaPlayer.getVideoWidth()) / ((float) mediaPlayer.getVideoHeight());
         float width = (float) this.activity.videoContainer.getWidth();
         float height = (float) this.activity.videoContainer.getHeight();
         ViewGroup.LayoutParams layoutParams = this.activity.videoView.getLayoutParams();
-        if (videoWidth > width / height) {
+        if (videoRatio > width / height) {
             layoutParams.width = (int) width;
-            layoutParams.height = (int) (width / videoWidth);
+            layoutParams.height = (int) (width / videoRatio);
         } else {
-            layoutParams.width = (int) (videoWidth * height);
+            layoutParams.width = (int) (videoRatio * height);
             layoutParams.height = (int) height;
         }
         this.activity.videoView.setLayoutParams(layoutParams);
