@@ -23,8 +23,7 @@ public final class ImageRemoveListener implements View.OnClickListener {
     @SuppressLint("ShowToast")
     @Override
     public void onClick(View v) {
-        ArrayList<ImageData> offers = GlobalClass.selectedVideos;
-        int idx = offers.indexOf(image);
+        ArrayList<ImageData> selected = GlobalClass.selectedVideos;
         // When coming from preview, keeps bestIndex at or before the item just before the removed
         // one. For example, removing position 4 caps it at 3.
         if (adapter.activity.fromPreview) {
@@ -36,8 +35,8 @@ public final class ImageRemoveListener implements View.OnClickListener {
         GlobalClass.removeVideoAt(position);
         if (adapter.callback != null)
             adapter.callback.onComplete();
-        // offers is the live list, read again after removeVideoAt has run.
-        if (offers.size() <= 3 && adapter.activity.fromPreview)
+        // selected is the live list, read again after removeVideoAt has run.
+        if (selected.size() <= 3 && adapter.activity.fromPreview)
             Toast.makeText(adapter.activity, "At least 3 images require \nif you want to remove this images than add more images.",
                 Toast.LENGTH_LONG).show();
         adapter.notifyDataSetChanged();
