@@ -115,7 +115,7 @@ public class GlobalClass extends MultiDexApplication {
 
     public final float defaultTextSize = 8;
 
-    public float lineSpacing = 2;
+    public float playbackSpeed = 2;
 
 /**
  * An index at or past the end is ignored; each removal lowers the removed entry's imageCount by

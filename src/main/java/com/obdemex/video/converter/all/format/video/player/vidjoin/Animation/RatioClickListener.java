@@ -17,7 +17,7 @@ public final class RatioClickListener implements View.OnClickListener {
 
         Act_Change_Song.SpeedAdapter adapter = holder;
         holder.outer.playbackSpeed = ratio;
-        holder.outer.globals.lineSpacing = ratio;
+        holder.outer.globals.playbackSpeed = ratio;
         adapter.notifyDataSetChanged();
         holder.outer.playback.play();
     }

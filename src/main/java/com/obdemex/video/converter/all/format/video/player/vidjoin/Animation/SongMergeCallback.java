@@ -26,7 +26,7 @@ public final class SongMergeCallback implements FFmpegCallback {
     @Override
     public final void onSuccess() {
         activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(activity.audioFile)));
-        activity.durationSeconds = activity.globals.lineSpacing * (GlobalClass.selectedVideos.size()) - 1;
+        activity.durationSeconds = activity.globals.playbackSpeed * (GlobalClass.selectedVideos.size()) - 1;
         // Copy the merged video stream and take the audio track from the chosen song
         if (GlobalClass.counter == 5) {
             activity.audioPath = GlobalClass.lastPath;
