@@ -64,8 +64,8 @@ public class ExitAct extends Activity {
             this.closeButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     Intent goToHomeSc = new Intent(ExitAct.this, Act_Slash.class);
-                    goToHomeSc.setFlags(32768);
-                    goToHomeSc.addFlags(67108864);
+                    goToHomeSc.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    goToHomeSc.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     ExitAct.this.startActivity(goToHomeSc);
                     ExitAct.this.finish();
                 }
@@ -114,10 +114,10 @@ public class ExitAct extends Activity {
                     // Every entry needs Icon1, Name1 and PkgName1. A missing key throws
                     // JSONException, which is caught and logged.
                     for(int position = 0; position < this.appsArray.length(); ++position) {
-                        JSONObject c = this.appsArray.getJSONObject(position);
-                        m_2.primaryList.add(c.getString("Icon1"));
-                        m_2.secondaryList.add(c.getString("Name1"));
-                        m_2.tertiaryList.add(c.getString("PkgName1"));
+                        JSONObject entry = this.appsArray.getJSONObject(position);
+                        m_2.primaryList.add(entry.getString("Icon1"));
+                        m_2.secondaryList.add(entry.getString("Name1"));
+                        m_2.tertiaryList.add(entry.getString("PkgName1"));
                     }
                 }
             } catch (JSONException e) {

@@ -222,7 +222,7 @@ public class HomeScreen extends Activity {
                         new Handler().postDelayed(new LaunchRunnable(this, dialog), TIME_OUT);
                     } else {
                         Intent intent = new Intent(homeScreen, Act_Slash.class);
-                        intent.setFlags(0x00008000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         // setFlags overwrites rather than adds, so the intent carries only
                         // FLAG_ACTIVITY_CLEAR_TOP.
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -255,7 +255,7 @@ public class HomeScreen extends Activity {
             }
 
             Intent intent = new Intent(listener.screen, Act_Slash.class);
-            intent.setFlags(0x00008000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             listener.screen.startActivity(intent);
             listener.screen.finish();
