@@ -14,7 +14,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final Act_Video_Convert activity;
     public InterstitialLoadCallback(Act_Video_Convert activity) { this.activity = activity; }
 
-    @Override public void onAdLoaded(Object ad) { activity.t_startAppAd = (AdManagerInterstitialAd) ad; }
+    @Override public void onAdLoaded(Object ad) { activity.interstitialAd = (AdManagerInterstitialAd) ad; }
 
-    @Override public void onAdFailedToLoad(LoadAdError e) { activity.t_startAppAd = null; }
+    @Override public void onAdFailedToLoad(LoadAdError e) { activity.interstitialAd = null; }
 }

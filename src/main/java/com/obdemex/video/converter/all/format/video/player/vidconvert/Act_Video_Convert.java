@@ -21,6 +21,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -86,7 +87,7 @@ import admanager.AdManagerInterstitialAd;
  */
 @SuppressLint({"NewApi"})
 public class Act_Video_Convert extends BaseActivity implements OnClickListener {
-  public Menu ActMenu;
+  public Menu optionsMenu;
   public RelativeLayout RelLay_progress_view;
   public ArrayList<String> VideoFormatList;
   public String VideoPath;
@@ -100,11 +101,11 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
   public Button playBtn;
   public Boolean playPause = Boolean.valueOf(false);
   public final ProgressHandler progressHandler = new ProgressHandler();
-  public String rxvideo;
+  public String outputBase;
   public Spinner spinner_vidconvert;
-  public AdManagerInterstitialAd t_startAppAd;
+  public AdManagerInterstitialAd interstitialAd;
   public TextView toolbar_title;
-  public String video1;
+  public String sourcePath;
   public VideoView videoView;
 
   public Act_Video_Convert() {
@@ -125,13 +126,13 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
     this.lottieAnimationView.setRepeatCount(-1);
 
 
-    video1 =  VideoPath;
+    sourcePath =  VideoPath;
     // Locale.ENGLISH keeps the month abbreviation the same on every device. The name only resolves
     // to seconds, so two conversions started in the same second share a name, and "-y" overwrites
     // the first.
     String mydate = new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date());
     // Path without extension; the extension picked below is appended to form convertedVideo.
-    rxvideo = new File(FileUtils.appMoviesPath, "VideoConvert_" + mydate).getAbsolutePath();
+    outputBase = new File(FileUtils.appMoviesPath, "VideoConvert_" + mydate).getAbsolutePath();
 
 
     // The item is null only when nothing is selected. onCreate preselects index 2, so this is
@@ -159,15 +160,15 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
         VideoConvertPath = ".mp4";
       }
 
-      Log.e("Format", "Final Video===" + rxvideo + VideoConvertPath);
-      convertedVideo = rxvideo + VideoConvertPath;
+      Log.e("Format", "Final Video===" + outputBase + VideoConvertPath);
+      convertedVideo = outputBase + VideoConvertPath;
       // Arguments are passed one by one so that paths containing spaces stay intact
-      String[] commands = {"ffmpeg", "-y", "-i", video1, "-c:a", "copy", convertedVideo};
+      String[] commands = {"ffmpeg", "-y", "-i", sourcePath, "-c:a", "copy", convertedVideo};
 
         // Audio-only targets drop the video with "-vn" and encode at 192000 bit/s (192 kbit/s).
         // The extension picks the muxer, so the .mp3 file gets MP3 data and the .aac file AAC.
         if (VideoConvertPath.equals(".mp3") || VideoConvertPath.equals(".aac")) {
-            commands = new String[]{"ffmpeg", "-y", "-i", video1, "-ab", "192000", "-vn", convertedVideo};
+            commands = new String[]{"ffmpeg", "-y", "-i", sourcePath, "-ab", "192000", "-vn", convertedVideo};
 
         }
 
@@ -395,8 +396,8 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.act_convert);
 
-    // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. It is cleared again in onDestroy.
-    getWindow().addFlags(128);
+    // Cleared again in onDestroy.
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
     // Ads are set up only when a network is available. Any exception here is swallowed so that ad
     // setup cannot stop the rest of onCreate.
@@ -493,7 +494,7 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
   @Override
   public final boolean onCreateOptionsMenu(Menu menu) {
     getMenuInflater().inflate(R.menu.menu_convert, menu);
-    this.ActMenu = menu;
+    this.optionsMenu = menu;
     return true;
   }
 
@@ -508,7 +509,7 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
       if (admobNativeAd != null) {
         admobNativeAd.a();
       }
-      getWindow().clearFlags(128);
+      getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     } catch (Exception e) {
     }
 
@@ -525,7 +526,7 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
       }
       // Removing the menu item means the menu can start only one conversion. The toolbar's next
       // button stays active.
-      ActMenu.removeItem(R.id.action_next);
+      optionsMenu.removeItem(R.id.action_next);
       ConvertVideo();
     }
     return super.onOptionsItemSelected(item);
