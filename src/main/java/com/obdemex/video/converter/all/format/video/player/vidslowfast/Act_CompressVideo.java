@@ -27,6 +27,8 @@ import android.util.AttributeSet;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -114,9 +116,9 @@ public class Act_CompressVideo extends BaseActivity implements View.OnClickListe
 
         setContentView(R.layout.act_compress);
 
-        // Flag 128 is FLAG_KEEP_SCREEN_ON. It is cleared again in onDestroy, so the screen stays
+        // The flag is cleared again in onDestroy, so the screen stays
         // on for this activity's whole lifetime.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         try {
             // Ads are only requested when a network is available. Any exception from ad setup is
             // caught, so the screen still opens without ads.
@@ -136,9 +138,9 @@ public class Act_CompressVideo extends BaseActivity implements View.OnClickListe
         }catch (Exception e){}
 
 
-        // Level 6 is SCREEN_DIM_WAKE_LOCK. The lock is acquired in onResume and released in
+        // The lock is acquired in onResume and released in
         // onPause, so it is held only while the screen is in the foreground.
-        wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(6, "My Tag");
+        wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
         // The launching intent must carry extras with a "VideoPath" entry; a null bundle throws on
         // the next line.
         extras = getIntent().getExtras();
@@ -189,20 +191,20 @@ public class Act_CompressVideo extends BaseActivity implements View.OnClickListe
                 if (videoView.isPlaying()) {
                     videoView.pause();
                     playing = Boolean.valueOf(false);
-                    playButton.setVisibility(0);
+                    playButton.setVisibility(View.VISIBLE);
                 }
                 compressVideo();
             }
         });
         this.loadingView = (LottieAnimationView) findViewById(R.id.download_loader_view);
         this.progressView = (RelativeLayout) findViewById(R.id.lin_progressview);
-        this.progressView.setVisibility(8);
+        this.progressView.setVisibility(View.GONE);
     }
 
     // Shows the blocking progress overlay, then runs ffmpeg in the background. While the overlay
     // is visible, onBackPressed refuses to leave.
     public final void compressVideo() {
-        progressView.setVisibility(0);
+        progressView.setVisibility(View.VISIBLE);
         loadingView.setAnimation(R.raw.loading_video);
         loadingView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         loadingView.setVisibility(View.VISIBLE);
@@ -248,11 +250,11 @@ public class Act_CompressVideo extends BaseActivity implements View.OnClickListe
 
             System.gc();
             // Each path is passed as a single argument so spaces in it stay intact
-            String[] conmands = new String[]{"-y", "-i", String.valueOf(sourcePath), "-vcodec", "h264", "-b:v", speed,
+            String[] commands = new String[]{"-y", "-i", String.valueOf(sourcePath), "-vcodec", "h264", "-b:v", speed,
                     "-acodec", "copy", outputPath};
             // The command overwrites any existing output (-y), re-encodes video as H.264 at the
             // chosen bitrate and copies the audio stream unchanged. Only the video size changes.
-            RxFFmpegInvoke.getInstance().runCommandRxJava(conmands).subscribe(new RxFFmpegSubscriber() {
+            RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(new RxFFmpegSubscriber() {
                 @Override
                 public void onFinish() {
                     FileUtils.clearTempFiles(Act_CompressVideo.this);
@@ -260,14 +262,14 @@ public class Act_CompressVideo extends BaseActivity implements View.OnClickListe
                     // The new file is announced to the media scanner twice: through a
                     // MediaScannerConnection and through the scan broadcast below.
                     new MediaScanHelper(getApplicationContext(), new File(outputPath));
-                    Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                    Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri contentUri = Uri.fromFile(new File(outputPath));
                     mediaScanIntent.setData(contentUri);
                     sendBroadcast(mediaScanIntent);
                     Dialog dialog = new Dialog(Act_CompressVideo.this);
-                    // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView,
+                    // The feature must be requested before setContentView,
                     // or Android throws.
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     // The dialog cannot be dismissed by back or by an outside touch, so only the
                     // pre3 button closes it.
                     dialog.setCancelable(false);
@@ -292,19 +294,18 @@ public class Act_CompressVideo extends BaseActivity implements View.OnClickListe
             });
             return;
         }
-        // Duration 1 is LENGTH_LONG.
-        Toast.makeText(getApplicationContext(), "please select Speed", 1).show();
+        Toast.makeText(getApplicationContext(), "please select Speed", Toast.LENGTH_LONG).show();
     }
 
     @Override
     public final void onBackPressed() {
         // A visible progress overlay means a compression is running, so back only shows a warning
         // and the activity stays open.
-        if (progressView.getVisibility() == 0) {
+        if (progressView.getVisibility() == View.VISIBLE) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(getApplicationContext(), "Please do not press back/pause/resume or home button. The video will be created in a moment!", 1).show();
+                    Toast.makeText(getApplicationContext(), "Please do not press back/pause/resume or home button. The video will be created in a moment!", Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -315,7 +316,7 @@ public class Act_CompressVideo extends BaseActivity implements View.OnClickListe
             if (videoView.isPlaying()) {
                 videoView.pause();
                 playing = Boolean.valueOf(false);
-                playButton.setVisibility(0);
+                playButton.setVisibility(View.VISIBLE);
             }
             super.onBackPressed();
 
@@ -342,7 +343,7 @@ public class Act_CompressVideo extends BaseActivity implements View.OnClickListe
                 nativeAd.destroy();
             }
             // Undoes the keep-screen-on flag set in onCreate.
-            getWindow().clearFlags(128);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } catch (Exception e) {
         }
         super.onDestroy();
@@ -356,7 +357,7 @@ public class Act_CompressVideo extends BaseActivity implements View.OnClickListe
             if (videoView.isPlaying()) {
                 videoView.pause();
                 playing = Boolean.valueOf(false);
-                playButton.setVisibility(0);
+                playButton.setVisibility(View.VISIBLE);
             }
             optionsMenu.removeItem(R.id.action_next);
             compressVideo();
@@ -442,7 +443,7 @@ public class Act_CompressVideo extends BaseActivity implements View.OnClickListe
                 if (videoView.isPlaying()) {
                     videoView.pause();
                     playing = Boolean.valueOf(false);
-                    playButton.setVisibility(0);
+                    playButton.setVisibility(View.VISIBLE);
                 }
             } else {
                 // 50 ms gives about 20 checks per second while playing.
