@@ -82,7 +82,7 @@ public class Act_Cut extends AppCompatActivity {
     public Boolean playing = false;
 
     public String videoName, videoPath, outputPath, inputPath;
-    public Bundle expras;
+    public Bundle extras;
     public NativeAd nativeAd;
     public LottieAnimationView loaderView;
     public LinearLayout seekBarContainer;
@@ -296,9 +296,9 @@ public class Act_Cut extends AppCompatActivity {
 
         }
 
-        expras = getIntent().getExtras();
-        videoName = expras.getString("VideoName");
-        videoPath = expras.getString("VideoPath");
+        extras = getIntent().getExtras();
+        videoName = extras.getString("VideoName");
+        videoPath = extras.getString("VideoPath");
 
         videoView = (VideoView) findViewById(R.id.videoView);
         playButton = (Button) findViewById(R.id.btn_play);
