@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import com.obdemex.video.converter.all.format.video.player.R;
 import com.obdemex.video.converter.all.format.video.player.vidcrop.Act_Video_Crop;
-import com.google.android.gms.internal.ads.o32;
 
 import com.google.android.exoplayer2.util.Util;
 
@@ -46,8 +45,8 @@ public final class CropExportClickListener implements android.view.View.OnClickL
         // bottom, left, top.
         String filter = String.format("crop=%d:%d:%d:%d:exact=0",
                 r.right, r.bottom, r.left, r.top);
-        StringBuilder builder = androidx.activity.result.d_2.j("-y -ss ", ss, " -i ");
-        o32.d(builder, a.inputPath, " -t ", t, " -vf ");
+        StringBuilder builder = CommandText.start("-y -ss ", ss, " -i ");
+        CommandText.append(builder, a.inputPath, " -t ", t, " -vf ");
         // The command is split on every space, so neither path may contain a space.
         String[] cmd = builder.append(filter).append(" ").append(a.outputPath).toString().split(" ");
         io.microshow.rxffmpeg.RxFFmpegInvoke
