@@ -23,14 +23,13 @@ public final class CropProgressSubscriber extends RxFFmpegSubscriber {
 
     @Override
     public void onFinish() {
-        Act_Video_Crop a = activity;
         Act_Video_Crop.cropFlag = 0;
-        a.loadingView.pauseAnimation();
-        a.loadingLayout.setVisibility(View.GONE);
-        MediaScannerConnection.scanFile(a, new String[]{a.outputPath}, null, null);
-        AlertDialog dialog = new AlertDialog.Builder(a).setMessage(R.string.crop_done)
+        activity.loadingView.pauseAnimation();
+        activity.loadingLayout.setVisibility(View.GONE);
+        MediaScannerConnection.scanFile(activity, new String[]{activity.outputPath}, null, null);
+        AlertDialog dialog = new AlertDialog.Builder(activity).setMessage(R.string.crop_done)
                 .setPositiveButton(R.string.crop_share, null).setCancelable(false).show();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new AdShareClickListener(a, dialog));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new AdShareClickListener(activity, dialog));
     }
 
     @Override
@@ -44,12 +43,11 @@ public final class CropProgressSubscriber extends RxFFmpegSubscriber {
 
     @Override
     public void onError(String message) {
-        Act_Video_Crop a = activity;
         Act_Video_Crop.cropFlag = 1;
-        a.loadingView.pauseAnimation();
-        a.loadingLayout.setVisibility(View.GONE);
-        a.errorDialog = new AlertDialog.Builder(a).setTitle(R.string.crop_failed).setMessage(message)
+        activity.loadingView.pauseAnimation();
+        activity.loadingLayout.setVisibility(View.GONE);
+        activity.errorDialog = new AlertDialog.Builder(activity).setTitle(R.string.crop_failed).setMessage(message)
                 .setPositiveButton(R.string.crop_retry, null).show();
-        a.errorDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new RetryClickListener(a));
+        activity.errorDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new RetryClickListener(activity));
     }
 }

@@ -59,7 +59,7 @@ public class Act_Side_Side extends BaseActivity implements View.OnClickListener 
         // Request 1801 picks the first video, 1802 the second
         Intent videopicker = new Intent();
         videopicker.setType("video/*");
-        videopicker.setAction("android.intent.action.PICK");
+        videopicker.setAction(Intent.ACTION_PICK);
         startActivityForResult(Intent.createChooser(videopicker, getString(R.string.selectfrom)), id == R.id.imgFirstVideo ? 1801 : 1802);
     }
 

@@ -61,9 +61,9 @@ public class Act_Slow_Video extends BaseActivity implements MediaPlayer.OnComple
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         videoPath = getIntent().getStringExtra("VideoPath");
         videoName = getIntent().getStringExtra("VideoName");
-        videoView = (VideoView) findViewById(R.id.videoView);
-        playButton = (Button) findViewById(R.id.btn_play);
-        speedSpinner = (Spinner) findViewById(R.id.spinner_speed);
+        videoView = findViewById(R.id.videoView);
+        playButton = findViewById(R.id.btn_play);
+        speedSpinner = findViewById(R.id.spinner_speed);
         ArrayAdapter<String> adapter = new SpeedSpinnerAdapter(this, this, speedOptions);
         adapter.setDropDownViewResource(R.layout.compress_spinner_items);
         speedSpinner.setAdapter(adapter);
@@ -79,8 +79,8 @@ public class Act_Slow_Video extends BaseActivity implements MediaPlayer.OnComple
         findViewById(R.id.btn_cut).setOnClickListener(this);
         findViewById(R.id.btn_cut).setVisibility(cutVisibility);
         ((TextView) findViewById(R.id.toolbar_title)).setText(title);
-        loadingView = (LottieAnimationView) findViewById(R.id.download_loader_view);
-        progressView = (RelativeLayout) findViewById(R.id.lin_progressview);
+        loadingView = findViewById(R.id.download_loader_view);
+        progressView = findViewById(R.id.lin_progressview);
         progressView.setVisibility(View.GONE);
     }
 
