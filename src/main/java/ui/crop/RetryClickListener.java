@@ -13,7 +13,6 @@ public final class RetryClickListener implements android.view.View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        int i = Act_Video_Crop.cropFlag;
         activity.retry();
     }
 }

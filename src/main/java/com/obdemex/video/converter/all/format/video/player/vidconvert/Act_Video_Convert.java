@@ -90,7 +90,7 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
   public Menu optionsMenu;
   public RelativeLayout RelLay_progress_view;
   public ArrayList<String> VideoFormatList;
-  public String VideoPath;
+  public String videoPath;
   public NativeAd admobNativeAd = null;
   public String convertedVideo;
   public PowerManager.WakeLock cpuWakeLock;
@@ -126,7 +126,7 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
     this.lottieAnimationView.setRepeatCount(-1);
 
 
-    sourcePath =  VideoPath;
+    sourcePath =  videoPath;
     // Locale.ENGLISH keeps the month abbreviation the same on every device. The name only resolves
     // to seconds, so two conversions started in the same second share a name, and "-y" overwrites
     // the first.
@@ -424,7 +424,7 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
     // both played and passed to FFmpeg.
     extras = getIntent().getExtras();
     extras.getString("VideoName");
-    VideoPath = extras.getString("VideoPath");
+    videoPath = extras.getString("VideoPath");
     videoView = (VideoView) findViewById(R.id.videoView_convert);
     playBtn = (Button) findViewById(R.id.btn_play_convert);
     spinner_vidconvert = (Spinner) findViewById(R.id.spinner_convert);
@@ -448,7 +448,7 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
     spinner_vidconvert.setSelection(2);
 
     videoView.requestFocus();
-    videoView.setVideoPath(VideoPath);
+    videoView.setVideoPath(videoPath);
     videoView.seekTo(100);
 
     //=========================== Video Play Controller =============================================//
