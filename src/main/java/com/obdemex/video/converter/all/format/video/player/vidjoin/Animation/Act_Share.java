@@ -124,9 +124,9 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
                 getSupportActionBar().setTitle("Note : only mp4 file can be played here");
             }
         } else {
-            String abtitle = (String) savedInstanceState.getCharSequence("actionBarTitle");
+            CharSequence title = savedInstanceState.getCharSequence("actionBarTitle");
             if (getSupportActionBar() != null) {
-                getSupportActionBar().setTitle(abtitle);
+                getSupportActionBar().setTitle(title);
             }
         }
         this.txtVideoPath = findViewById(R.id.txtvideopath);
@@ -198,9 +198,8 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
         AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(BANDWIDTH_METER);
         this.trackSelector = new DefaultTrackSelector(trackSelectionFactory);
         DefaultLoadControl loadControl = new DefaultLoadControl();
-        DefaultTrackSelector defaultTrackSelector = this.trackSelector;
         this.player = ExoPlayerFactory.newSimpleInstance(this, new DefaultRenderersFactory(this),
-                defaultTrackSelector, loadControl);
+                this.trackSelector, loadControl);
     }
 
     /**
@@ -358,16 +357,16 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
         adLoaderBuilder.withAdListener(new AdListener() {
             @Override
             public final void onAdFailedToLoad(LoadAdError error) {
-                final Act_Share activate_main = Act_Share.this;
+                final Act_Share activity = Act_Share.this;
                 String message = error.b;
                 String domain = error.c;
-                String asYouWish = "domain: %s, code: %d, message: %s";
-                Object[] nettApplication = {domain, Integer.valueOf(error.a), message};
-                String format = String.format(asYouWish, nettApplication);
+                String template = "domain: %s, code: %d, message: %s";
+                Object[] formatArgs = {domain, Integer.valueOf(error.a), message};
+                String format = String.format(template, formatArgs);
                 StringBuilder failedToLoadNativeAd = new StringBuilder("Failed to load native ad: ");
                 failedToLoadNativeAd.append(format);
                 final String errorMessage = failedToLoadNativeAd.toString();
-                final Context context = activate_main;
+                final Context context = activity;
                 Toast.makeText(context, errorMessage,
                         Toast.LENGTH_SHORT).show();
             }
@@ -607,8 +606,7 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
         // The surface is released only when the flag is set, but the field is cleared either way
         // so the stale surface is not used again.
         if (surface != null) {
-            SimpleExoPlayer simpleExoPlayer2 = simpleExoPlayer;
-            if (simpleExoPlayer2.r) {
+            if (simpleExoPlayer.r) {
                 surface.release();
             }
             simpleExoPlayer.q = null;
