@@ -143,7 +143,7 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
 
         // The path comes from EXTRA_TEXT of the launching intent; if it is missing, new File(null)
         // throws NullPointerException and the screen fails to open.
-        this.videoPath = getIntent().getStringExtra("android.intent.extra.TEXT");
+        this.videoPath = getIntent().getStringExtra(Intent.EXTRA_TEXT);
         this.videoFile = new File(this.videoPath);
         StringBuilder sb = new StringBuilder();
         sb.append("Save Path :: ");
@@ -172,7 +172,7 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
         // onCreate passes false here and onRestart passes true.
         player.setPlayWhenReady(false);
         LoopingMediaSource loopingMediaSource = new LoopingMediaSource(mediaSource);
-        playerView.setVisibility(0);
+        playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
         player.stop();
         player.prepare(loopingMediaSource);
@@ -244,7 +244,7 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
                 new DefaultExtractorsFactory(), this.mainHandler);
         this.mediaSource = extractorMediaSource;
 
-        playerView.setVisibility(0);
+        playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
         player.stop();
         player.prepare(this.mediaSource);
@@ -386,7 +386,7 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
     @SuppressLint("ShowToast")
     public final void shareToApp(String pkg, String pkgFullName) {
         boolean isAppInstalled;
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         String typeContent = "video/*";
         share.setType(typeContent);
         String subject = "android.intent.extra.SUBJECT";
@@ -399,9 +399,9 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
         share.putExtra(stream2, uri);
 
         try {
-            // Flag 1 is GET_ACTIVITIES. A missing package throws NameNotFoundException, and that
+            // A missing package throws NameNotFoundException, and that
             // exception is the "not installed" signal.
-            getPackageManager().getPackageInfo(pkg, 1);
+            getPackageManager().getPackageInfo(pkg, PackageManager.GET_ACTIVITIES);
             isAppInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
             isAppInstalled = false;
@@ -423,10 +423,10 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
 
     @Override
     public final void onBackPressed() {
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so back returns to an existing Act_Creation and
+        // Back returns to an existing Act_Creation and
         // clears the activities above it.
         Intent intent = new Intent(this, Act_Creation.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
@@ -454,7 +454,7 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
                 return;
             // Same intent as shareToApp, but with no package restriction and no install check.
             case R.id.imgShare:
-                Intent share = new Intent("android.intent.action.SEND");
+                Intent share = new Intent(Intent.ACTION_SEND);
                 String typeContent = "video/*";
                 share.setType(typeContent);
                 String subjectExtra = "android.intent.extra.SUBJECT";
@@ -551,7 +551,7 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
         preparePlayer();
         player.setPlayWhenReady(true);
         LoopingMediaSource loopingMediaSource = new LoopingMediaSource(mediaSource);
-        playerView.setVisibility(0);
+        playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
         player.stop();
         player.prepare(loopingMediaSource);
