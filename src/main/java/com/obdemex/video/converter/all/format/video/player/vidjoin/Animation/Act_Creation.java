@@ -111,7 +111,7 @@ public class Act_Creation extends AppCompatActivity {
                 getSupportActionBar().setTitle("My Creation");
 
         } else {
-            String actionBarTitle = (String) savedInstanceState.getCharSequence("actionBarTitle");
+            CharSequence actionBarTitle = savedInstanceState.getCharSequence("actionBarTitle");
             if (getSupportActionBar() != null)
                 getSupportActionBar().setTitle(actionBarTitle);
 
@@ -129,8 +129,7 @@ public class Act_Creation extends AppCompatActivity {
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 display.getMetrics(outMetrics);
-                // Holds the screen density, not a width.
-                float widthPixels = outMetrics.density;
+                float density = outMetrics.density;
                 float adWidthPixels = adContainer.getWidth();
                 // During onCreate the container is usually not laid out yet and reports 0, so the
                 // full screen width is used instead.
@@ -138,7 +137,7 @@ public class Act_Creation extends AppCompatActivity {
                     adWidthPixels = outMetrics.widthPixels;
                 }
                 // Pixels divided by density give dp, e.g. 1080 px / 2.75 = 392 dp.
-                int adWidth = (int) (adWidthPixels / widthPixels);
+                int adWidth = (int) (adWidthPixels / density);
 
 
                 loadBanner(AdSize.forWidth(this, adWidth));
@@ -148,7 +147,7 @@ public class Act_Creation extends AppCompatActivity {
         }
 
 
-        videoRecycler = (EmptyRecyclerView) findViewById(R.id.rvVideoAlbum);
+        videoRecycler = findViewById(R.id.rvVideoAlbum);
         videoList = new ArrayList<>();
         String[] projection = new String[]{"_data", "_id", "bucket_display_name", "duration", MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DATE_TAKEN, MediaStore.Video.Media.DISPLAY_NAME};
         // Matches any row whose path contains the app movies directory, sorted by date taken,
@@ -202,7 +201,7 @@ public class Act_Creation extends AppCompatActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
 
         // The Up (home) item goes back as the back key does.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
