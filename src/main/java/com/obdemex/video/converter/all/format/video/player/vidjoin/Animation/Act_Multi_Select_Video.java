@@ -105,7 +105,7 @@ public class Act_Multi_Select_Video extends AppCompatActivity implements Vertica
             }
         } else {
             // Restores the title stored under "actionBarTitle" by onSaveInstanceState.
-            String title = (String) savedInstanceState.getCharSequence("actionBarTitle");
+            CharSequence title = savedInstanceState.getCharSequence("actionBarTitle");
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setTitle(title);
             }
@@ -164,7 +164,7 @@ public class Act_Multi_Select_Video extends AppCompatActivity implements Vertica
         selectedImagesAdapter = new SelectedImageAdapter(this);
 
         getApplicationContext();
-        albumList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        albumList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         albumList.setItemAnimator(new DefaultItemAnimator());
         albumList.setAdapter(videoListAdapter);
 
@@ -255,9 +255,9 @@ public class Act_Multi_Select_Video extends AppCompatActivity implements Vertica
                         new CopyVideosTask(this).execute();
                     }
                 } else if (GlobalClass.selectedVideos.size() > 5) {
-                    Toast.makeText(Act_Multi_Select_Video.this, "Select maximum 5 video for merge or join", 1).show();
+                    Toast.makeText(Act_Multi_Select_Video.this, "Select maximum 5 video for merge or join", Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(Act_Multi_Select_Video.this, "Select at list two video for merge or join", 1).show();
+                    Toast.makeText(Act_Multi_Select_Video.this, "Select at list two video for merge or join", Toast.LENGTH_LONG).show();
                 }
                 break;
 

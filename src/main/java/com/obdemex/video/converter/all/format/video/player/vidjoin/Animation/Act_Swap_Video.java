@@ -86,7 +86,7 @@ public class Act_Swap_Video extends AppCompatActivity {
                     @Override
                     public void run() {
                         Toast.makeText(Act_Swap_Video.this.getApplicationContext(),
-                                "Please do not press back/pause/resume or home button. The video will be created in a moment!", 1).show();
+                                "Please do not press back/pause/resume or home button. The video will be created in a moment!", Toast.LENGTH_LONG).show();
                     }
                 });
             } else {
@@ -96,7 +96,7 @@ public class Act_Swap_Video extends AppCompatActivity {
 
     public final void createMergedVideo() {
         if (fromPreview) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
             return;
         }
@@ -227,7 +227,7 @@ public class Act_Swap_Video extends AppCompatActivity {
                 getSupportActionBar().setTitle(arrange);
             }
         }else{
-            String title = (String) bundle.getCharSequence("actionBarTitle");
+            CharSequence title = bundle.getCharSequence("actionBarTitle");
 
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setTitle(title);
@@ -235,7 +235,7 @@ public class Act_Swap_Video extends AppCompatActivity {
         }
 
         videoList = (EmptyRecyclerView) findViewById(R.id.rvVideoAlbum);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, 0, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, RecyclerView.HORIZONTAL, false);
         videoAdapter = new SwapVideoAdapter(this);
         videoList.setLayoutManager(gridLayoutManager);
         videoList.setItemAnimator(new DefaultItemAnimator());
@@ -394,7 +394,7 @@ public class Act_Swap_Video extends AppCompatActivity {
         builder.withAdListener(new AdListener() {
             @Override 
             public final void onAdFailedToLoad(LoadAdError adError) {
-                Toast.makeText(Act_Swap_Video.this, "Failed to load native ad: " + String.format("domain: %s, code: %d, message: %s", adError.c, Integer.valueOf(adError.a), adError.b), 0).show();
+                Toast.makeText(Act_Swap_Video.this, "Failed to load native ad: " + String.format("domain: %s, code: %d, message: %s", adError.c, Integer.valueOf(adError.a), adError.b), Toast.LENGTH_SHORT).show();
             }
         });
         AdLoader adLoader = builder.build();
