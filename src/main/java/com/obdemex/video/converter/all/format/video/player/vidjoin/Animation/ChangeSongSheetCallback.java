@@ -17,9 +17,9 @@ public final class ChangeSongSheetCallback extends BottomSheetBehavior.BottomShe
     }
 
     @Override
-    public final void onStateChanged(View bottomSheet, int i) {
-        // Pause playback once the sheet reaches state 3 (expanded)
-        if (i == 3 && !changeSong.playback.paused) {
+    public final void onStateChanged(View bottomSheet, int newState) {
+        // Pause playback once the sheet is expanded
+        if (newState == BottomSheetBehavior.STATE_EXPANDED && !changeSong.playback.paused) {
             changeSong.playback.pause();
         }
     }

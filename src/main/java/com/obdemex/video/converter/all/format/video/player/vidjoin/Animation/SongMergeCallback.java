@@ -25,7 +25,7 @@ public final class SongMergeCallback implements FFmpegCallback {
 
     @Override
     public final void onSuccess() {
-        activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(activity.audioFile)));
+        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(activity.audioFile)));
         activity.durationSeconds = activity.globals.lineSpacing * (GlobalClass.selectedVideos.size()) - 1;
         // Copy the merged video stream and take the audio track from the chosen song
         if (GlobalClass.counter == 5) {
@@ -58,8 +58,8 @@ public final class SongMergeCallback implements FFmpegCallback {
                 new Act_Share.MediaScanner(activity.getApplicationContext(), new File(activity.outputPath));
 
                 Intent intent = new Intent(activity, Act_Share.class);
-                intent.setFlags(268435456);
-                intent.addFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra(Intent.EXTRA_TEXT, activity.outputPath);
                 ActivityLauncher.launch(activity.loaderView, intent);
                 activity.finish();
