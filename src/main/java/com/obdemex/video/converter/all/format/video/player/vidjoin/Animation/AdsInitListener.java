@@ -3,7 +3,8 @@ package com.obdemex.video.converter.all.format.video.player.vidjoin.Animation;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Passed to MobileAds.a in Act_Multi_Select_Video; onInitializationComplete() does nothing.
+ * Passed to MobileAds.a in Act_Multi_Select_Video and Act_Swap_Video; onInitializationComplete()
+ * does nothing.
  */
 public final class AdsInitListener implements OnInitializationCompleteListener {
 
