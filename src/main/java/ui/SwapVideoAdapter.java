@@ -45,7 +45,7 @@ public final class SwapVideoAdapter extends RecyclerView.Adapter<SwapVideoAdapte
 
         public SwapViewHolder(View v) {
             super(v);
-            thumbnail = (ImageView) v.findViewById(R.id.ivThumb);
+            thumbnail = v.findViewById(R.id.ivThumb);
             // Clips are reordered here, not removed.
             v.findViewById(R.id.ivRemove).setVisibility(View.GONE);
         }
