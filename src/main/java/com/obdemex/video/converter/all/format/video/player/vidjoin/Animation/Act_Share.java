@@ -389,13 +389,13 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
         Intent share = new Intent(Intent.ACTION_SEND);
         String typeContent = "video/*";
         share.setType(typeContent);
-        String subject = "android.intent.extra.SUBJECT";
+        String subject = Intent.EXTRA_SUBJECT;
         share.putExtra(subject, "Subject Here");
 
         String file_provider_authority = getString(R.string.file_provider_authority);
         File file = this.videoFile;
         Uri uri = FileProvider.getUriForFile(this, file_provider_authority, file);
-        String stream2 = "android.intent.extra.STREAM";
+        String stream2 = Intent.EXTRA_STREAM;
         share.putExtra(stream2, uri);
 
         try {
@@ -457,9 +457,9 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
                 Intent share = new Intent(Intent.ACTION_SEND);
                 String typeContent = "video/*";
                 share.setType(typeContent);
-                String subjectExtra = "android.intent.extra.SUBJECT";
+                String subjectExtra = Intent.EXTRA_SUBJECT;
                 share.putExtra(subjectExtra, "Subject Here");
-                String stream2 = "android.intent.extra.STREAM";
+                String stream2 = Intent.EXTRA_STREAM;
                 String file_provider_authority = getString(R.string.file_provider_authority);
                 File file = this.videoFile;
 
