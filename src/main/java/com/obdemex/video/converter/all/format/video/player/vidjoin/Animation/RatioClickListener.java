@@ -7,8 +7,8 @@ public final class RatioClickListener implements View.OnClickListener {
     public final float ratio;
 
     
-    public RatioClickListener(Act_Change_Song.SpeedAdapter ratioNoti, float ratio) {
-        this.holder = ratioNoti;
+    public RatioClickListener(Act_Change_Song.SpeedAdapter adapter, float ratio) {
+        this.holder = adapter;
         this.ratio = ratio;
     }
 

@@ -7,8 +7,8 @@ public final class SongItemClickListener implements View.OnClickListener {
     public final int position;
 
     
-    public SongItemClickListener(Act_Song.LocalSongAdapter miniBinding, int position) {
-        this.holder = miniBinding;
+    public SongItemClickListener(Act_Song.LocalSongAdapter adapter, int position) {
+        this.holder = adapter;
         this.position = position;
     }
 
