@@ -121,9 +121,9 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
                 getSupportActionBar().setTitle("Note : only mp4 file can be played here");
             }
         } else {
-            String abtitle = (String) savedInstanceState.getCharSequence("actionBarTitle");
+            CharSequence title = savedInstanceState.getCharSequence("actionBarTitle");
             if (getSupportActionBar() != null) {
-                getSupportActionBar().setTitle(abtitle);
+                getSupportActionBar().setTitle(title);
             }
         }
         this.txtVideoPath = findViewById(R.id.txtvideopath);
@@ -140,7 +140,7 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
 
         // The path comes from EXTRA_TEXT of the launching intent; if it is missing, new File(null)
         // throws NullPointerException and the screen fails to open.
-        this.videoPath = getIntent().getStringExtra("android.intent.extra.TEXT");
+        this.videoPath = getIntent().getStringExtra(Intent.EXTRA_TEXT);
         this.videoFile = new File(this.videoPath);
         StringBuilder sb = new StringBuilder();
         sb.append("Save Path :: ");
@@ -169,7 +169,7 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
         // onCreate passes false here and onRestart passes true.
         player.setPlayWhenReady(false);
         LoopingMediaSource loopingMediaSource = new LoopingMediaSource(mediaSource);
-        playerView.setVisibility(0);
+        playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
         player.stop();
         player.prepare(loopingMediaSource);
@@ -195,9 +195,8 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
         AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(BANDWIDTH_METER);
         this.trackSelector = new DefaultTrackSelector(trackSelectionFactory);
         DefaultLoadControl loadControl = new DefaultLoadControl();
-        DefaultTrackSelector defaultTrackSelector = this.trackSelector;
         this.player = ExoPlayerFactory.newSimpleInstance(this, new DefaultRenderersFactory(this),
-                defaultTrackSelector, loadControl);
+                this.trackSelector, loadControl);
     }
 
     /**
@@ -242,7 +241,7 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
                 new DefaultExtractorsFactory(), this.mainHandler);
         this.mediaSource = extractorMediaSource;
 
-        playerView.setVisibility(0);
+        playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
         player.stop();
         player.prepare(this.mediaSource);
@@ -355,16 +354,16 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
         adLoaderBuilder.withAdListener(new AdListener() {
             @Override
             public final void onAdFailedToLoad(LoadAdError error) {
-                final Act_Share activate_main = Act_Share.this;
+                final Act_Share activity = Act_Share.this;
                 String message = error.message;
                 String domain = error.domain;
-                String asYouWish = "domain: %s, code: %d, message: %s";
-                Object[] nettApplication = {domain, Integer.valueOf(error.code), message};
-                String format = String.format(asYouWish, nettApplication);
+                String template = "domain: %s, code: %d, message: %s";
+                Object[] formatArgs = {domain, Integer.valueOf(error.code), message};
+                String format = String.format(template, formatArgs);
                 StringBuilder failedToLoadNativeAd = new StringBuilder("Failed to load native ad: ");
                 failedToLoadNativeAd.append(format);
                 final String errorMessage = failedToLoadNativeAd.toString();
-                final Context context = activate_main;
+                final Context context = activity;
                 Toast.makeText(context, errorMessage,
                         Toast.LENGTH_SHORT).show();
             }
@@ -384,22 +383,22 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
     @SuppressLint("ShowToast")
     public final void shareToApp(String pkg, String pkgFullName) {
         boolean isAppInstalled;
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         String typeContent = "video/*";
         share.setType(typeContent);
-        String subject = "android.intent.extra.SUBJECT";
+        String subject = Intent.EXTRA_SUBJECT;
         share.putExtra(subject, "Subject Here");
 
         String file_provider_authority = getString(R.string.file_provider_authority);
         File file = this.videoFile;
         Uri uri = FileProvider.getUriForFile(this, file_provider_authority, file);
-        String stream2 = "android.intent.extra.STREAM";
+        String stream2 = Intent.EXTRA_STREAM;
         share.putExtra(stream2, uri);
 
         try {
-            // Flag 1 is GET_ACTIVITIES. A missing package throws NameNotFoundException, and that
+            // A missing package throws NameNotFoundException, and that
             // exception is the "not installed" signal.
-            getPackageManager().getPackageInfo(pkg, 1);
+            getPackageManager().getPackageInfo(pkg, PackageManager.GET_ACTIVITIES);
             isAppInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
             isAppInstalled = false;
@@ -421,10 +420,10 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
 
     @Override
     public final void onBackPressed() {
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so back returns to an existing Act_Creation and
+        // Back returns to an existing Act_Creation and
         // clears the activities above it.
         Intent intent = new Intent(this, Act_Creation.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
@@ -452,12 +451,12 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
                 return;
             // Same intent as shareToApp, but with no package restriction and no install check.
             case R.id.imgShare:
-                Intent share = new Intent("android.intent.action.SEND");
+                Intent share = new Intent(Intent.ACTION_SEND);
                 String typeContent = "video/*";
                 share.setType(typeContent);
-                String subjectExtra = "android.intent.extra.SUBJECT";
+                String subjectExtra = Intent.EXTRA_SUBJECT;
                 share.putExtra(subjectExtra, "Subject Here");
-                String stream2 = "android.intent.extra.STREAM";
+                String stream2 = Intent.EXTRA_STREAM;
                 String file_provider_authority = getString(R.string.file_provider_authority);
                 File file = this.videoFile;
 
@@ -549,7 +548,7 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
         preparePlayer();
         player.setPlayWhenReady(true);
         LoopingMediaSource loopingMediaSource = new LoopingMediaSource(mediaSource);
-        playerView.setVisibility(0);
+        playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
         player.stop();
         player.prepare(loopingMediaSource);
@@ -604,8 +603,7 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
         // The surface is released only when the flag is set, but the field is cleared either way
         // so the stale surface is not used again.
         if (surface != null) {
-            SimpleExoPlayer simpleExoPlayer2 = simpleExoPlayer;
-            if (simpleExoPlayer2.r) {
+            if (simpleExoPlayer.r) {
                 surface.release();
             }
             simpleExoPlayer.q = null;
