@@ -39,10 +39,6 @@ public class MediaRunTest {
                 3, 160, 120, true);
     }
 
-    private <T extends Activity> T open(Class<T> type) {
-        return TestSupport.tool(type, input);
-    }
-
     static void assertBackRefused(Activity act) {
         act.onBackPressed();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Please do not press back"));
@@ -60,7 +56,7 @@ public class MediaRunTest {
 
     @Test
     public void compressWritesH264AtTheChosenRateWithTheAudioCopied() {
-        Act_CompressVideo act = open(Act_CompressVideo.class);
+        Act_CompressVideo act = TestSupport.tool(Act_CompressVideo.class, input);
         act.bitrateSpinner.setSelection(0);
         act.nextButton.performClick();
         assertBackRefused(act);
@@ -76,7 +72,7 @@ public class MediaRunTest {
 
     @Test
     public void compressPreviewPlaysWithItsButtonAndPausesOnATap() {
-        Act_CompressVideo act = open(Act_CompressVideo.class);
+        Act_CompressVideo act = TestSupport.tool(Act_CompressVideo.class, input);
         shadowOf(act.videoView).getOnPreparedListener().onPrepared(null);
         act.playButton.performClick();
         assertTrue(act.videoView.isPlaying());
@@ -88,7 +84,7 @@ public class MediaRunTest {
 
     @Test
     public void convertToMkvFromTheMenuGivesAMatroskaVideo() {
-        Act_Video_Convert act = open(Act_Video_Convert.class);
+        Act_Video_Convert act = TestSupport.tool(Act_Video_Convert.class, input);
         act.spinner_vidconvert.setSelection(4);
         shadowOf(act).clickMenuItem(R.id.action_next);
         assertBackRefused(act);
@@ -106,7 +102,7 @@ public class MediaRunTest {
             // A finished run clears the temp folder, the input's too.
             setUp();
             ShadowDialog.reset();
-            Act_Video_Convert act = open(Act_Video_Convert.class);
+            Act_Video_Convert act = TestSupport.tool(Act_Video_Convert.class, input);
             act.spinner_vidconvert.setSelection(6 + i);
             act.imgBtn_next.performClick();
             closeDone(act);
@@ -128,7 +124,7 @@ public class MediaRunTest {
     @Test
     public void convertOfAnUnreadableVideoShowsTheFailure() throws Exception {
         java.nio.file.Files.write(input.toPath(), new byte[]{1, 2, 3});
-        Act_Video_Convert act = open(Act_Video_Convert.class);
+        Act_Video_Convert act = TestSupport.tool(Act_Video_Convert.class, input);
         act.imgBtn_next.performClick();
         assertFailureShown(act, act.RelLay_progress_view);
     }
@@ -136,7 +132,7 @@ public class MediaRunTest {
     /** Its command is hidden, so the run starts, refuses back, and then fails. */
     @Test
     public void reverseStartsTheRunAndRefusesBack() {
-        Act_Reverse_Video act = open(Act_Reverse_Video.class);
+        Act_Reverse_Video act = TestSupport.tool(Act_Reverse_Video.class, input);
         act.findViewById(R.id.reverseVideo).performClick();
         assertEquals(View.VISIBLE, act.progressLayout.getVisibility());
         assertBackRefused(act);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,10 +39,6 @@ public class SlowFastTest {
                 3, 160, 120, true);
     }
 
-    private <T extends Activity> T open(Class<T> type) {
-        return TestSupport.tool(type, input);
-    }
-
     /** Picks a speed, taps next, and gives the video written once the done dialog is closed. */
     private static File speed(Act_Slow_Video act, int choice) {
         act.speedSpinner.setSelection(choice);
@@ -67,27 +62,27 @@ public class SlowFastTest {
 
     @Test
     public void slowMotionAtHalfSpeedDoublesTheLength() {
-        File out = speed(open(Act_Slow_Video.class), 1);
+        File out = speed(TestSupport.tool(Act_Slow_Video.class, input), 1);
         assertTrue(out.getPath(), out.getPath().matches(".*/Movies/AllFormatDream/SlowVideo_[^/]*\\.mp4"));
         assertEquals(6, seconds(out), 0.4);
     }
 
     @Test
     public void fastSpeedAtTwiceHalvesTheLength() {
-        File out = speed(open(Act_Fast_Video.class), 1);
+        File out = speed(TestSupport.tool(Act_Fast_Video.class, input), 1);
         assertTrue(out.getName(), out.getName().startsWith("FastVideo_"));
         assertEquals(1.5, seconds(out), 0.2);
     }
 
     @Test
     public void quarterSpeedSlowsTheSoundThroughTwoTempoStages() {
-        File out = speed(open(Act_Slow_Video.class), 0);
+        File out = speed(TestSupport.tool(Act_Slow_Video.class, input), 0);
         assertEquals(12, Double.parseDouble(probe(out, "stream=duration", "a")), 0.5);
     }
 
     @Test
     public void previewPlaysWithItsButtonAndPausesOnATap() {
-        Act_Slow_Video act = open(Act_Slow_Video.class);
+        Act_Slow_Video act = TestSupport.tool(Act_Slow_Video.class, input);
         act.playButton.performClick();
         assertTrue(act.videoView.isPlaying());
         act.videoView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -97,7 +92,7 @@ public class SlowFastTest {
 
     @Test
     public void cuttingOneToThreeSecondsSlowsATwoSecondCopy() {
-        open(Act_Slow_Video.class).findViewById(R.id.btn_cut).performClick();
+        TestSupport.tool(Act_Slow_Video.class, input).findViewById(R.id.btn_cut).performClick();
         Act_Cut cut = TestSupport.next(Act_Cut.class, 5000);
         assertEquals(input.getPath(), cut.videoPath);
         assertEquals(input.getName(), cut.videoName);
@@ -120,7 +115,7 @@ public class SlowFastTest {
     @Test
     public void cutReportsAFailedRunByClosing() {
         input = new File(input.getParent(), "missing.mp4");
-        Act_Cut cut = open(Act_Cut.class);
+        Act_Cut cut = TestSupport.tool(Act_Cut.class, input);
         cut.nextButton.performClick();
         TestSupport.idleUntil(cut::isFinishing, 30000);
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
