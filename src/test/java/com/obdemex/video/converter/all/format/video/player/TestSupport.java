@@ -63,7 +63,7 @@ public final class TestSupport {
         }
     }
 
-    /** ffprobe's value of one entry, e.g. probe(file, "format=duration") or "stream=width". */
+    /** ffprobe's value of one entry for the selected streams, e.g. probe(file, "stream=width", "v"). */
     public static String probe(File file, String entry, String streams) {
         return run("ffprobe", "-v", "error", "-select_streams", streams, "-show_entries", entry,
                 "-of", "csv=p=0", file.getAbsolutePath());
