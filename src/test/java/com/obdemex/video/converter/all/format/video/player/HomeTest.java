@@ -131,11 +131,11 @@ public class HomeTest {
         GlobalClass.selectedVideos.add(new ImageData());
         menu.joinButton.performClick();
         assertTrue(GlobalClass.selectedVideos.isEmpty());
-        assertOpened(menu, Act_Multi_Select_Video.class);
+        TestSupport.assertOpened(menu, Act_Multi_Select_Video.class);
         menu.sideBySideButton.performClick();
-        assertOpened(menu, Act_Side_Side.class);
+        TestSupport.assertOpened(menu, Act_Side_Side.class);
         menu.creationButton.performClick();
-        assertOpened(menu, Act_Creation.class);
+        TestSupport.assertOpened(menu, Act_Creation.class);
     }
 
     @Test
@@ -143,7 +143,7 @@ public class HomeTest {
         TestSupport.online(true);
         Act_Slash menu = Robolectric.buildActivity(Act_Slash.class).setup().get();
         menu.onBackPressed();
-        assertOpened(menu, ExitAct.class);
+        TestSupport.assertOpened(menu, ExitAct.class);
         assertTrue(menu.isFinishing());
     }
 
@@ -166,7 +166,7 @@ public class HomeTest {
         exit.rateUsButton.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         exit.closeButton.performClick();
-        assertClearsTask(assertOpened(exit, Act_Slash.class));
+        assertClearsTask(TestSupport.assertOpened(exit, Act_Slash.class));
         assertTrue(exit.isFinishing());
         ExitAct other = Robolectric.buildActivity(ExitAct.class).setup().get();
         other.exitButton.performClick();
@@ -248,12 +248,6 @@ public class HomeTest {
         Intent chooser = request.intent;
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(menu).getNextStartedActivity().getAction());
         shadowOf(menu).receiveResult(chooser, result, uri == null ? null : new Intent().setData(uri));
-    }
-
-    private static Intent assertOpened(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static void assertClearsTask(Intent intent) {

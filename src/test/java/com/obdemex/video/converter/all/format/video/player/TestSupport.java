@@ -1,5 +1,6 @@
 package com.obdemex.video.converter.all.format.video.player;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,5 +130,12 @@ public final class TestSupport {
         }, timeoutMs);
         assertNotNull(started[0]);
         return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** The intent the activity started next, checked to open a screen of the given type. */
+    public static Intent assertOpened(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 }

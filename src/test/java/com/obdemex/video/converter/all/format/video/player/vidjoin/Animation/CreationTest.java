@@ -3,7 +3,6 @@ package com.obdemex.video.converter.all.format.video.player.vidjoin.Animation;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -48,12 +47,6 @@ public class CreationTest {
         return Robolectric.buildActivity(Act_Share.class, intent).setup().get();
     }
 
-    private static Intent started(Activity activity, Class<?> type) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        if (type != null) assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void listsSavedVideosNewestFirstAndTapSharesOne() {
         File older = video("older.mp4", 1_600_000_000_000L);
@@ -77,7 +70,7 @@ public class CreationTest {
         View empty = creation.findViewById(R.id.list_empty);
         assertEquals(View.VISIBLE, empty.getVisibility());
         empty.performClick();
-        started(creation, Act_Multi_Select_Video.class);
+        TestSupport.assertOpened(creation, Act_Multi_Select_Video.class);
     }
 
     @Test
@@ -85,14 +78,14 @@ public class CreationTest {
         File file = video("clip.mp4", 1_600_000_000_000L);
         Act_Share share = share(file);
         share.findViewById(R.id.imgShare).performClick();
-        Intent send = started(share, null).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND + " video/*", send.getAction() + " " + send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://" + share.getString(R.string.file_provider_authority), uri.getScheme() + "://" + uri.getAuthority());
         assertTrue(uri.getPath().endsWith("/Movies/AllFormatDream/clip.mp4"));
 
         share.onBackPressed();
-        started(share, Act_Creation.class);
+        TestSupport.assertOpened(share, Act_Creation.class);
     }
 
     @Test
@@ -112,7 +105,7 @@ public class CreationTest {
         facebook.packageName = "com.facebook.katana";
         shadowOf(share.getPackageManager()).installPackage(facebook);
         share.findViewById(R.id.imgFacebook).performClick();
-        Intent send = started(share, null).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.facebook.katana", send.getPackage());
     }
 }
