@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -232,12 +231,7 @@ public class HomeTest {
     }
 
     private void pick(Act_Slash menu, int result) {
-        Uri uri;
-        try (Cursor cursor = menu.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"_id"}, "_data=?", new String[]{clip.getAbsolutePath()}, null)) {
-            assertTrue(cursor.moveToFirst());
-            uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
-        }
+        Uri uri = TestSupport.videoUri(clip);
         pick(menu, result, result == Activity.RESULT_OK ? uri : null);
     }
 

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentUris;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 
 import com.obdemex.video.converter.all.format.video.player.R;
@@ -43,11 +40,7 @@ public class SideSideTest {
     private void pick(int tile, File video) {
         screen.findViewById(tile).performClick();
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
-        Cursor row = screen.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"_id"}, "_data=?", new String[]{video.getPath()}, null);
-        row.moveToFirst();
-        Intent picked = new Intent().setData(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row.getLong(0)));
-        row.close();
+        Intent picked = new Intent().setData(TestSupport.videoUri(video));
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, picked);
     }
 
