@@ -48,9 +48,9 @@ public class CropTest {
 
     /** The screen as Act_Slash opens it. */
     private Act_Video_Crop open() {
-        Act_Video_Crop a = TestSupport.tool(Act_Video_Crop.class, clip);
+        Act_Video_Crop screen = TestSupport.tool(Act_Video_Crop.class, clip);
         shadowOf(Looper.getMainLooper()).idle();
-        return a;
+        return screen;
     }
 
     /** Touches the range bar where the given time lies, as a finger would. */
@@ -63,9 +63,9 @@ public class CropTest {
     }
 
     /** Presses export and waits for ffmpeg's dialog. */
-    private static AlertDialog export(Act_Video_Crop a) {
+    private static AlertDialog export(Act_Video_Crop screen) {
         ShadowAlertDialog.reset();
-        a.findViewById(R.id.crop_export).performClick();
+        screen.findViewById(R.id.crop_export).performClick();
         TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30000);
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }
@@ -76,12 +76,12 @@ public class CropTest {
 
     @Test
     public void squareCropOfChosenRangeIsExportedAndShared() {
-        Act_Video_Crop a = open();
-        a.findViewById(R.id.crop_square).performClick();
-        touch(a.rangeSeekBar, 1000);
-        touch(a.rangeSeekBar, 2050);
-        AlertDialog done = export(a);
-        File out = new File(a.outputPath);
+        Act_Video_Crop screen = open();
+        screen.findViewById(R.id.crop_square).performClick();
+        touch(screen.rangeSeekBar, 1000);
+        touch(screen.rangeSeekBar, 2050);
+        AlertDialog done = export(screen);
+        File out = new File(screen.outputPath);
         assertTrue(out.getPath(), out.getPath().matches(".*/Movies/AllFormatDream/[^/ ]+\\.mp4"));
         assertEquals("240,240", size(out));
         // 1.05 s; a duration written without zero padding ("1.50") would give 1.5 s.
@@ -89,38 +89,38 @@ public class CropTest {
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Act_Share.class.getName(), share.getComponent().getClassName());
-        assertEquals(a.outputPath, share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(screen.outputPath, share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
     public void startOf1050msIsReadAs1point05s() {
-        Act_Video_Crop a = open();
-        touch(a.rangeSeekBar, 1050);
-        export(a);
+        Act_Video_Crop screen = open();
+        touch(screen.rangeSeekBar, 1050);
+        export(screen);
         // To the end: 1.95 s from 1.05 s, but only 1.5 s if the start were read as 1.5 s.
-        assertEquals(1.95, TestSupport.seconds(new File(a.outputPath)), 0.15);
+        assertEquals(1.95, TestSupport.seconds(new File(screen.outputPath)), 0.15);
     }
 
     @Test
     public void freeAspectAfterSquareExportsWholeFrame() {
-        Act_Video_Crop a = open();
-        a.findViewById(R.id.crop_square).performClick();
-        a.findViewById(R.id.crop_free).performClick();
-        export(a);
-        assertEquals("320,240", size(new File(a.outputPath)));
+        Act_Video_Crop screen = open();
+        screen.findViewById(R.id.crop_square).performClick();
+        screen.findViewById(R.id.crop_free).performClick();
+        export(screen);
+        assertEquals("320,240", size(new File(screen.outputPath)));
     }
 
     @Test
     public void failedExportOffersRetryWhichRunsAgain() throws Exception {
         Files.write(clip.toPath(), "not a video".getBytes());
-        Act_Video_Crop a = open();
-        AlertDialog failed = export(a);
+        Act_Video_Crop screen = open();
+        AlertDialog failed = export(screen);
         assertEquals(1, Act_Video_Crop.cropFlag);
         TestSupport.video(clip, 3, 320, 240, false);
         ShadowAlertDialog.reset();
         failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30000);
         assertEquals(0, Act_Video_Crop.cropFlag);
-        assertEquals("320,240", size(new File(a.outputPath)));
+        assertEquals("320,240", size(new File(screen.outputPath)));
     }
 }
