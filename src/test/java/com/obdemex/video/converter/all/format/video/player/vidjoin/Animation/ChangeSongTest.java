@@ -42,7 +42,7 @@ import app.joiner.FileUtils;
 @RunWith(RobolectricTestRunner.class)
 public class ChangeSongTest {
     @Rule
-    public TemporaryFolder served = new TemporaryFolder();
+    public TemporaryFolder servedFolder = new TemporaryFolder();
     private Act_Change_Song screen;
 
     @Before
@@ -113,8 +113,8 @@ public class ChangeSongTest {
 
     @Test
     public void onlineSongIsDownloadedOnceThenPlayedFromTheAppFolder() throws Exception {
-        File served = TestSupport.song(this.served.newFile("online.mp3"), 1, 660);
-        HttpServer server = songserver.SongServer.start(this.served.getRoot(), 0);
+        File served = TestSupport.song(servedFolder.newFile("online.mp3"), 1, 660);
+        HttpServer server = songserver.SongServer.start(servedFolder.getRoot(), 0);
         System.setProperty("song.list.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         Act_Song songs = Robolectric.buildActivity(Act_Song.class).setup().get();
         File local = new File(FileUtils.getExternalDir(songs), "online.mp3");
