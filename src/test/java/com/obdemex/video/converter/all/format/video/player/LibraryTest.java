@@ -82,9 +82,9 @@ public class LibraryTest {
     @Test
     public void sourceFlagAndSingleton() {
         MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0);
-        event.setSource(0x1002);
-        assertTrue(m_2.isFromSource(event, 0x2));
-        assertFalse(m_2.isFromSource(event, 0x2002));
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        assertTrue(m_2.isFromSource(event, InputDevice.SOURCE_CLASS_POINTER));
+        assertFalse(m_2.isFromSource(event, InputDevice.SOURCE_MOUSE));
 
         qt0 component = new qt0();
         assertTrue(m_2.flaggedSingletonSet(component, new x30()).isEmpty());
@@ -188,7 +188,7 @@ public class LibraryTest {
 
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         assertNull(a_2.b(manager));
-        manager.createNotificationChannel(new NotificationChannel("offline_notification_channel", "Offline", 2));
+        manager.createNotificationChannel(new NotificationChannel("offline_notification_channel", "Offline", NotificationManager.IMPORTANCE_LOW));
         assertEquals("offline_notification_channel", a_2.b(manager).getId());
 
         JobInfo.Builder builder = new JobInfo.Builder(1, new ComponentName(context, "Job"));
