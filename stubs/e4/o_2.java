@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import com.github.ybq.android.spinkit.sprite.Sprite;
 
 /**
- * Stand-in for the shrunk name of a SpinKit style: one solid circle in the sprite's colour.
+ * Stand-in for a SpinKit style, under its shrunk name: one solid circle in the sprite's colour.
  */
 public final class o_2 extends Sprite {
 
