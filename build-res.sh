@@ -14,7 +14,7 @@ fi
 rm -rf "$target/aars" "$target/generated-sources/r"
 mkdir -p "$target/aars" "$target/classes" "$target/test-classes" "$target/generated-sources/r" "$target/test-config"
 main=$(tr ':' '\n' < "$target/aars-main.txt")
-packages=com.airbnb.lottie
+packages=
 resdirs=()
 for aar in $(tr ':' '\n' < "$target/aars-test.txt"); do
     [ -f "$aar" ] || continue
@@ -27,7 +27,7 @@ for aar in $(tr ':' '\n' < "$target/aars-test.txt"); do
     done
     if [ "$dest" = "$target/classes" ] && [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         resdirs+=(-S "$dir/res")
-        packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
+        packages="${packages:+$packages:}$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
     fi
 done
 assets=()
