@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -131,11 +130,11 @@ public class HomeTest {
         GlobalClass.selectedVideos.add(new ImageData());
         menu.joinButton.performClick();
         assertTrue(GlobalClass.selectedVideos.isEmpty());
-        assertOpened(menu, Act_Multi_Select_Video.class);
+        TestSupport.assertOpened(menu, Act_Multi_Select_Video.class);
         menu.sideBySideButton.performClick();
-        assertOpened(menu, Act_Side_Side.class);
+        TestSupport.assertOpened(menu, Act_Side_Side.class);
         menu.creationButton.performClick();
-        assertOpened(menu, Act_Creation.class);
+        TestSupport.assertOpened(menu, Act_Creation.class);
     }
 
     @Test
@@ -143,7 +142,7 @@ public class HomeTest {
         TestSupport.online(true);
         Act_Slash menu = Robolectric.buildActivity(Act_Slash.class).setup().get();
         menu.onBackPressed();
-        assertOpened(menu, ExitAct.class);
+        TestSupport.assertOpened(menu, ExitAct.class);
         assertTrue(menu.isFinishing());
     }
 
@@ -166,7 +165,7 @@ public class HomeTest {
         exit.rateUsButton.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         exit.closeButton.performClick();
-        assertClearsTask(assertOpened(exit, Act_Slash.class));
+        assertClearsTask(TestSupport.assertOpened(exit, Act_Slash.class));
         assertTrue(exit.isFinishing());
         ExitAct other = Robolectric.buildActivity(ExitAct.class).setup().get();
         other.exitButton.performClick();
@@ -232,12 +231,7 @@ public class HomeTest {
     }
 
     private void pick(Act_Slash menu, int result) {
-        Uri uri;
-        try (Cursor cursor = menu.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"_id"}, "_data=?", new String[]{clip.getAbsolutePath()}, null)) {
-            assertTrue(cursor.moveToFirst());
-            uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
-        }
+        Uri uri = TestSupport.videoUri(clip);
         pick(menu, result, result == Activity.RESULT_OK ? uri : null);
     }
 
@@ -248,12 +242,6 @@ public class HomeTest {
         Intent chooser = request.intent;
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(menu).getNextStartedActivity().getAction());
         shadowOf(menu).receiveResult(chooser, result, uri == null ? null : new Intent().setData(uri));
-    }
-
-    private static Intent assertOpened(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static void assertClearsTask(Intent intent) {

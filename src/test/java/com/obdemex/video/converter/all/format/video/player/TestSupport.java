@@ -1,5 +1,6 @@
 package com.obdemex.video.converter.all.format.video.player;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,7 +68,7 @@ public final class TestSupport {
         }
     }
 
-    /** ffprobe's value of one entry, e.g. probe(file, "format=duration") or "stream=width". */
+    /** ffprobe's value of one entry for the selected streams, e.g. probe(file, "stream=width", "v"). */
     public static String probe(File file, String entry, String streams) {
         return run("ffprobe", "-v", "error", "-select_streams", streams, "-show_entries", entry,
                 "-of", "csv=p=0", file.getAbsolutePath());
@@ -72,6 +77,16 @@ public final class TestSupport {
     public static double seconds(File file) {
         return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration",
                 "-of", "csv=p=0", file.getAbsolutePath()));
+    }
+
+    /** The MediaStore uri of a video file, as the system's picker gives it. */
+    public static Uri videoUri(File video) {
+        try (Cursor row = RuntimeEnvironment.getApplication().getContentResolver().query(
+                MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=?",
+                new String[]{video.getAbsolutePath()}, null)) {
+            assertTrue(row.moveToFirst());
+            return ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row.getLong(0));
+        }
     }
 
     public static void grantStorage() {
@@ -129,5 +144,12 @@ public final class TestSupport {
         }, timeoutMs);
         assertNotNull(started[0]);
         return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** The intent the activity started next, checked to open a screen of the given type. */
+    public static Intent assertOpened(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 }
