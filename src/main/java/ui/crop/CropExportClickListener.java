@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.airbnb.lottie.LottieDrawable;
 import com.obdemex.video.converter.all.format.video.player.R;
 import com.obdemex.video.converter.all.format.video.player.vidcrop.Act_Video_Crop;
 
@@ -39,7 +40,7 @@ public final class CropExportClickListener implements android.view.View.OnClickL
         a.loadingView.setVisibility(View.VISIBLE);
         a.loadingView.playAnimation();
         // Loop the loading animation until the export finishes.
-        a.loadingView.setRepeatCount(-1);
+        a.loadingView.setRepeatCount(LottieDrawable.INFINITE);
         System.gc();
         // The four Rect fields fill the crop filter's positional arguments in the order right,
         // bottom, left, top.

@@ -31,6 +31,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.ads.InterstitialLoadCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.github.ybq.android.spinkit.sprite.Sprite;
 import com.google.android.gms.ads.AdRequest;
@@ -168,7 +169,7 @@ public class HomeScreen extends Activity {
         this.loaderView.setVisibility(View.VISIBLE);
         this.loaderView.playAnimation();
         // -1 makes the animation loop until the view is gone.
-        this.loaderView.setRepeatCount(-1);
+        this.loaderView.setRepeatCount(LottieDrawable.INFINITE);
         this.spinnerView = this.findViewById(R.id.spinKitView1);
         this.startText = this.findViewById(R.id.img_app_start);
         (new Handler()).postDelayed(new Runnable() {

@@ -39,6 +39,7 @@ import adclient.AdRequestWrapper;
 import adclient.NativeAdOptionsWrapper;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.obdemex.video.converter.all.format.video.player.GlobalClass;
 import com.obdemex.video.converter.all.format.video.player.R;
 import com.google.android.gms.ads.MobileAds;
@@ -123,7 +124,7 @@ public class Act_Video_Convert extends BaseActivity implements OnClickListener {
     this.lottieAnimationView.setVisibility(View.VISIBLE);
     this.lottieAnimationView.playAnimation();
     // A repeat count of -1 makes the Lottie loader loop until the run ends.
-    this.lottieAnimationView.setRepeatCount(-1);
+    this.lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
 
 
     sourcePath =  videoPath;

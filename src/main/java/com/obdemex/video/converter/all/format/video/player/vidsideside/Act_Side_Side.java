@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.obdemex.video.converter.all.format.video.player.R;
 import com.obdemex.video.converter.all.format.video.player.vidjoin.Animation.Act_Share;
@@ -85,7 +86,7 @@ public class Act_Side_Side extends BaseActivity implements View.OnClickListener 
         lottieAnimationView.setAnimation(R.raw.loading_video);
         lottieAnimationView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         lottieAnimationView.playAnimation();
-        lottieAnimationView.setRepeatCount(-1);
+        lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
 
         outputPath = new File(FileUtils.appMoviesPath, "VideoSideBySide_" + new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date()) + ".mp4").getAbsolutePath();
         // The first picture is brought to an even height, the second scaled to that height with

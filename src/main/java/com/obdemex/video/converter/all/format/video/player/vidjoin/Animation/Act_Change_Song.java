@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.obdemex.video.converter.all.format.video.player.GlobalClass;
 import com.obdemex.video.converter.all.format.video.player.R;
@@ -128,7 +129,7 @@ public class Act_Change_Song extends AppCompatActivity implements View.OnClickLi
         loaderView.setAnimation(R.raw.loading_video);
         loaderView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         loaderView.playAnimation();
-        loaderView.setRepeatCount(-1);
+        loaderView.setRepeatCount(LottieDrawable.INFINITE);
 
         // Read from the file itself: the home menu's copy lies in the app's own folder, which the
         // MediaStore leaves out.

@@ -283,49 +283,49 @@ public class Act_Share extends AppCompatActivity implements View.OnClickListener
                 ((TextView) uNativeAdView.getHeadlineView()).setText(ad.c());
                 uNativeAdView.getMediaView().setMediaContent(ad.h());
 
-                // Missing optional assets are set to INVISIBLE (4), which keeps their layout
-                // space. A missing icon is set to GONE (8) instead.
+                // Missing optional assets are set to INVISIBLE, which keeps their layout
+                // space. A missing icon is set to GONE instead.
                 if (ad.b() == null) {
-                    uNativeAdView.getBodyView().setVisibility(4);
+                    uNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
-                    uNativeAdView.getBodyView().setVisibility(0);
+                    uNativeAdView.getBodyView().setVisibility(View.VISIBLE);
                     ((TextView) uNativeAdView.getBodyView()).setText(ad.b());
                 }
                 if (ad.g() == null) {
-                    uNativeAdView.getCallToActionView().setVisibility(4);
+                    uNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
-                    uNativeAdView.getCallToActionView().setVisibility(0);
+                    uNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                     ((Button) uNativeAdView.getCallToActionView()).setText(ad.g());
                 }
                 if (ad.c == null) {
-                    uNativeAdView.getIconView().setVisibility(8);
+                    uNativeAdView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView) uNativeAdView.getIconView()).setImageDrawable(ad.c.b);
-                    uNativeAdView.getIconView().setVisibility(0);
+                    uNativeAdView.getIconView().setVisibility(View.VISIBLE);
                 }
                 if (ad.i() == null) {
-                    uNativeAdView.getPriceView().setVisibility(4);
+                    uNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
-                    uNativeAdView.getPriceView().setVisibility(0);
+                    uNativeAdView.getPriceView().setVisibility(View.VISIBLE);
                     ((TextView) uNativeAdView.getPriceView()).setText(ad.i());
                 }
                 if (ad.k() == null) {
-                    uNativeAdView.getStoreView().setVisibility(4);
+                    uNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
-                    uNativeAdView.getStoreView().setVisibility(0);
+                    uNativeAdView.getStoreView().setVisibility(View.VISIBLE);
                     ((TextView) uNativeAdView.getStoreView()).setText(ad.k());
                 }
                 if (ad.j() == null) {
-                    uNativeAdView.getStarRatingView().setVisibility(4);
+                    uNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
                     ((RatingBar) uNativeAdView.getStarRatingView()).setRating(ad.j().floatValue());
-                    uNativeAdView.getStarRatingView().setVisibility(0);
+                    uNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
                 if (ad.f() == null) {
-                    uNativeAdView.getAdvertiserView().setVisibility(4);
+                    uNativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
                     ((TextView) uNativeAdView.getAdvertiserView()).setText(ad.f());
-                    uNativeAdView.getAdvertiserView().setVisibility(0);
+                    uNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
                 // Called only after every asset view has been registered and filled.
                 uNativeAdView.setNativeAd(ad);

@@ -35,6 +35,7 @@ import adclient.AdRequestWrapper;
 import adclient.NativeAdOptionsWrapper;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.obdemex.video.converter.all.format.video.player.GlobalClass;
 import com.obdemex.video.converter.all.format.video.player.R;
 import com.obdemex.video.converter.all.format.video.player.vidjoin.MergerVideo.EmptyRecyclerView;
@@ -118,7 +119,7 @@ public class Act_Swap_Video extends AppCompatActivity {
             lottieAnimationView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             lottieAnimationView.setVisibility(View.VISIBLE);
             lottieAnimationView.playAnimation();
-            lottieAnimationView.setRepeatCount(-1);
+            lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
 
             for (int i = 0; i < GlobalClass.recentPaths.size(); i++) {
                 inputFileString = inputFileString + "-i " + GlobalClass.recentPaths.get(i).toString() + " ";

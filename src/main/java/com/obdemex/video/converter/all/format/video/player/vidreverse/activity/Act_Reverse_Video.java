@@ -30,6 +30,7 @@ import adclient.NativeAdOptionsWrapper;
 import ffmpeg.FFmpegCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.obdemex.video.converter.all.format.video.player.GlobalClass;
 import com.obdemex.video.converter.all.format.video.player.R;
 import com.obdemex.video.converter.all.format.video.player.vidjoin.Animation.Act_Share;
@@ -106,47 +107,47 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
                     ((TextView) adView.getHeadlineView()).setText(nativeAd2.c());
                     adView.getMediaView().setMediaContent(nativeAd2.h());
                     if (nativeAd2.b() == null) {
-                        adView.getBodyView().setVisibility(4);
+                        adView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
-                        adView.getBodyView().setVisibility(0);
+                        adView.getBodyView().setVisibility(View.VISIBLE);
                         ((TextView) adView.getBodyView()).setText(nativeAd2.b());
                     }
                     if (nativeAd2.g() == null) {
-                        adView.getCallToActionView().setVisibility(4);
+                        adView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
-                        adView.getCallToActionView().setVisibility(0);
+                        adView.getCallToActionView().setVisibility(View.VISIBLE);
                         ((Button) adView.getCallToActionView()).setText(nativeAd2.g());
                     }
                     zw icon = nativeAd2.c;
                     if (icon == null) {
-                        adView.getIconView().setVisibility(8);
+                        adView.getIconView().setVisibility(View.GONE);
                     } else {
                         ((ImageView) adView.getIconView()).setImageDrawable(icon.b);
-                        adView.getIconView().setVisibility(0);
+                        adView.getIconView().setVisibility(View.VISIBLE);
                     }
                     if (nativeAd2.i() == null) {
-                        adView.getPriceView().setVisibility(4);
+                        adView.getPriceView().setVisibility(View.INVISIBLE);
                     } else {
-                        adView.getPriceView().setVisibility(0);
+                        adView.getPriceView().setVisibility(View.VISIBLE);
                         ((TextView) adView.getPriceView()).setText(nativeAd2.i());
                     }
                     if (nativeAd2.k() == null) {
-                        adView.getStoreView().setVisibility(4);
+                        adView.getStoreView().setVisibility(View.INVISIBLE);
                     } else {
-                        adView.getStoreView().setVisibility(0);
+                        adView.getStoreView().setVisibility(View.VISIBLE);
                         ((TextView) adView.getStoreView()).setText(nativeAd2.k());
                     }
                     if (nativeAd2.j() == null) {
-                        adView.getStarRatingView().setVisibility(4);
+                        adView.getStarRatingView().setVisibility(View.INVISIBLE);
                     } else {
                         ((RatingBar) adView.getStarRatingView()).setRating(nativeAd2.j().floatValue());
-                        adView.getStarRatingView().setVisibility(0);
+                        adView.getStarRatingView().setVisibility(View.VISIBLE);
                     }
                     if (nativeAd2.f() == null) {
-                        adView.getAdvertiserView().setVisibility(4);
+                        adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                     } else {
                         ((TextView) adView.getAdvertiserView()).setText(nativeAd2.f());
-                        adView.getAdvertiserView().setVisibility(0);
+                        adView.getAdvertiserView().setVisibility(View.VISIBLE);
                     }
                     adView.setNativeAd(nativeAd2);
                     VideoController videoController = nativeAd2.h().getVideoController();
@@ -242,7 +243,7 @@ public class Act_Reverse_Video extends Act_Permission1 implements View.OnClickLi
                 this.loaderView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 this.loaderView.setVisibility(View.VISIBLE);
                 this.loaderView.playAnimation();
-                this.loaderView.setRepeatCount(-1);
+                this.loaderView.setRepeatCount(LottieDrawable.INFINITE);
                 System.gc();
                 JsonAssetLoader.run(this.ffmpegCommand, new FFmpegCallback() {
                     @Override
