@@ -372,10 +372,10 @@ public class Act_Slash extends BaseActivity {
     public void onBackPressed() {
         try {
             if (GlobalClass.isNetworkAvailable(getApplicationContext())) {
-                Intent goToHomeSc = new Intent(Act_Slash.this, ExitAct.class);
-                goToHomeSc.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                goToHomeSc.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(goToHomeSc);
+                Intent exitScreen = new Intent(Act_Slash.this, ExitAct.class);
+                exitScreen.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                exitScreen.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(exitScreen);
                 finish();
             } else {
                 // The positive button is labelled "No", so the listener that finishes the activity
@@ -468,34 +468,34 @@ public class Act_Slash extends BaseActivity {
                 intent.putExtra("VideoPath", theVideoPath);
                 this.activity.startActivity(intent);
             } else if (GlobalClass.counter == 1) {
-                String outputDir2 = Act_Slash.outputDir.getAbsolutePath() + "/" + Act_Slash.outputFileName;
+                String videoPath = Act_Slash.outputDir.getAbsolutePath() + "/" + Act_Slash.outputFileName;
                 Log.d("PathVideo", Act_Slash.selectedVideoPath);
                 Intent intent2 = new Intent(this.activity, Act_Slow_Video.class);
-                intent2.putExtra("VideoPath", outputDir2);
+                intent2.putExtra("VideoPath", videoPath);
                 intent2.putExtra("VideoName", Act_Slash.outputFileName);
                 intent2.putExtra("VideoDuration", 0);
                 this.activity.startActivity(intent2);
             } else if (GlobalClass.counter == 2) {
-                String outputDir3 = Act_Slash.outputDir.getAbsolutePath() + "/" + Act_Slash.outputFileName;
+                String videoPath = Act_Slash.outputDir.getAbsolutePath() + "/" + Act_Slash.outputFileName;
                 Log.d("PathVideo", Act_Slash.selectedVideoPath);
                 Intent intent3 = new Intent(this.activity, Act_Fast_Video.class);
-                intent3.putExtra("VideoPath", outputDir3);
+                intent3.putExtra("VideoPath", videoPath);
                 intent3.putExtra("VideoName", Act_Slash.outputFileName);
                 intent3.putExtra("VideoDuration", 0);
                 this.activity.startActivity(intent3);
             } else if (GlobalClass.counter == 3) {
-                String outputDir4 = Act_Slash.outputDir.getAbsolutePath() + "/" + Act_Slash.outputFileName;
+                String videoPath = Act_Slash.outputDir.getAbsolutePath() + "/" + Act_Slash.outputFileName;
                 Log.d("PathVideo", Act_Slash.selectedVideoPath);
                 Intent intent4 = new Intent(this.activity, Act_Video_Crop.class);
-                intent4.putExtra("VideoPath", outputDir4);
+                intent4.putExtra("VideoPath", videoPath);
                 intent4.putExtra("VideoName", Act_Slash.outputFileName);
                 intent4.putExtra("VideoDuration", 0);
                 this.activity.startActivity(intent4);
             } else if (GlobalClass.counter == 4) {
-                String outputDir5 = Act_Slash.outputDir.getAbsolutePath() + "/" + Act_Slash.outputFileName;
+                String videoPath = Act_Slash.outputDir.getAbsolutePath() + "/" + Act_Slash.outputFileName;
                 Log.d("PathVideo", Act_Slash.selectedVideoPath);
                 Intent intent5 = new Intent(this.activity, Act_CompressVideo.class);
-                intent5.putExtra("VideoPath", outputDir5);
+                intent5.putExtra("VideoPath", videoPath);
                 intent5.putExtra("VideoName", Act_Slash.outputFileName);
                 intent5.putExtra("VideoDuration", 0);
                 this.activity.startActivity(intent5);
@@ -509,10 +509,10 @@ public class Act_Slash extends BaseActivity {
                 intent6.putExtra("VideoDuration", 0);
                 this.activity.startActivity(intent6);
             } else if (GlobalClass.counter == 6) {
-                String outputDir6 = Act_Slash.outputDir.getAbsolutePath() + "/" + Act_Slash.outputFileName;
+                String videoPath = Act_Slash.outputDir.getAbsolutePath() + "/" + Act_Slash.outputFileName;
                 Log.d("PathVideo", Act_Slash.selectedVideoPath);
                 Intent intent7 = new Intent(this.activity, Act_Video_Convert.class);
-                intent7.putExtra("VideoPath", outputDir6);
+                intent7.putExtra("VideoPath", videoPath);
                 intent7.putExtra("VideoName", Act_Slash.outputFileName);
                 intent7.putExtra("VideoDuration", 0);
                 this.activity.startActivity(intent7);
